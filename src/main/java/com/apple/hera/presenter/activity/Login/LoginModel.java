@@ -1,0 +1,59 @@
+package com.apple.hera.presenter.activity.Login;
+
+import com.apple.hera.bean.BeanLogin;
+import com.apple.hera.bean.BeanOk;
+import com.apple.hera.bean.BeanSendCode;
+import com.apple.hera.presenter.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+/**
+ * Stateless pass-through; each method asks the RetrofitClient singleton for the API with the
+ * "1.0.0" argument and returns the Flowable without subscribing.
+ */
+public class LoginModel implements LoginContract.Model {
+
+    @Override
+    public Flowable<BeanLogin> PostPassWordLogin(String username, String password) {
+        // Arguments are forwarded in the order given; since both are Strings, swapping username
+        // and password would still compile.
+        return RetrofitClient.getInstance().getApi("1.0.0").PostPassWordLogin(username, password);
+    }
+
+    @Override
+    public Flowable<BeanLogin> PostCodeLogin(String mobile, String verificationCode) {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostCodeLogin(mobile, verificationCode);
+    }
+
+    @Override
+    public Flowable<BeanLogin> PostPhoneLogin(String username, String password) {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostPhoneLogin(username, password);
+    }
+
+    @Override
+    public Flowable<BeanSendCode> PostSendCode(String mobile) {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostSendCode(mobile);
+    }
+
+    @Override
+    public Flowable<BeanOk> PostPerfectUp(String memberId, String mobileIdentity, String invitationCode) {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostPerfectUp(memberId, mobileIdentity, invitationCode);
+    }
+
+    @Override
+    public Flowable<BeanLogin> PostLogin() {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostLogin();
+    }
+
+    @Override
+    public Flowable<BeanLogin> PostRegistered(String mobile, String verificationCode, String username, String password, String recommendCode) {
+        // Five String parameters are passed by position; their order must match the API method,
+        // because the compiler cannot catch a swap.
+        return RetrofitClient.getInstance().getApi("1.0.0").PostRegistered(mobile, verificationCode, username, password, recommendCode);
+    }
+
+    @Override
+    public Flowable<BeanLogin> PostChangePassword(String mobile, String verificationCode, String password) {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostChangePassword(mobile, verificationCode, password);
+    }
+}

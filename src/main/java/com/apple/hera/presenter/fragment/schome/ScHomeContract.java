@@ -1,0 +1,37 @@
+package com.apple.hera.presenter.fragment.schome;
+
+import com.apple.hera.bean.BeanTheMallHome;
+import com.apple.hera.presenter.BaseView;
+
+import io.reactivex.Flowable;
+
+/**
+ * Contract for the mall home screen, which has a single request.
+ */
+public interface ScHomeContract {
+
+    interface Model {
+        Flowable<BeanTheMallHome> GetTheMallHome(String keys);;
+    }
+
+    interface View extends BaseView {
+        /**
+         * The presenter always passes 0 here, since there is only one request.
+         */
+        void onError(Throwable e, int type);
+
+        void onFailed(String msg, int code);
+
+        void onScHomeSuccess(BeanTheMallHome msg);
+
+        void showLoading();
+
+        void hideLoading();
+
+    }
+
+    interface Presenter {
+        void GetTheMallHome(String keys);
+
+    }
+}
