@@ -178,7 +178,7 @@ public class DetailsActivity extends BaseActivity {
                             CountDownTimer timer = new CountDownTimer(3000, 1000) {
                                 //倒计时用的方法
                                 public void onTick(long millisUntilFinished) {
-                                    popUtil.showAtLocation(findViewById(R.id.rr_title), Gravity.TOP, 0, 0);  //这里的3000和1000指的是3秒倒计时，以1秒的固定间隔刷新.
+                                    popUtil.showAtLocation((View) findViewById(R.id.rr_title), Gravity.TOP, 0, 0);  //这里的3000和1000指的是3秒倒计时，以1秒的固定间隔刷新.
                                 }
 
                                 public void onFinish() { //结束后执行的方法

@@ -1,0 +1,34 @@
+package com.apple.hera.bean;
+
+/**
+ * Envelope of most answers: {"code":"200","msg":…,"data":…}. Subs treats any code but "200" as a failure.
+ */
+public class Resp<T> {
+    private String code;
+    private String msg;
+    private T data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,23 @@
+package com.apple.hera.presenter;
+
+/**
+ * Holds the view a presenter reports to.
+ */
+public class BasePresenter<V extends BaseView> {
+    protected V mView;
+
+    public void attachView(V view) {
+        this.mView = view;
+    }
+
+    public void detachView() {
+        this.mView = null;
+    }
+
+    /**
+     * Only report to the view while one is attached.
+     */
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+}

@@ -1,0 +1,134 @@
+package com.apple.hera;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.apple.hera.net.AppValue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts a fresh stub server for every test, points the app's settings at it and clears the app's global state. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public abstract class AppTestBase {
+    private static int port;
+    protected StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Runs before the Application is created, so App builds its OSS client for this port. */
+    @BeforeClass
+    public static void pointSettingsAtServer() throws Exception {
+        if (port == 0) {
+            try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        }
+        String host = "http://127.0.0.1:" + port;
+        System.setProperty("hera.api", host + "/");
+        System.setProperty("hera.oss", host);
+        System.setProperty("versionchecklib.host", host);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(port);
+        for (Field f : AppValue.class.getFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == String.class) f.set(null, "");
+        }
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> c : started) {
+            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        }
+        server.stop();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /**
+     * The app's start: SplashActivity, its one-second wait, the first-run terms dialog (confirmed), the permission
+     * request (answered as the user would: granted or denied), then the screen the automatic login leads to.
+     */
+    protected Activity launch(boolean grant, Screens screens) {
+        Activity splash = start(SplashActivity.class, null);
+        screens.shot(splash, "splash");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        if (terms != null && terms.isShowing()) {
+            screens.shot(splash, "terms");
+            terms.findViewById(R.id.tv_confirm).performClick();
+        }
+        waitFor("a screen after the splash", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        if (shadowOf(splash).peekNextStartedActivity().getComponent().getClassName().endsWith("BridgeActivity")) {
+            Activity bridge = follow(splash);
+            shadowOf(bridge).getNextStartedActivity(); // the system's permission dialog
+            String[] asked = shadowOf(bridge).getLastRequestedPermission().requestedPermissions;
+            int[] answers = new int[asked.length];
+            Arrays.fill(answers, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (grant) shadowOf(bridge.getApplication()).grantPermissions(asked);
+            bridge.onRequestPermissionsResult(shadowOf(bridge).getLastRequestedPermission().requestCode, asked, answers);
+            waitFor("the automatic login", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        }
+        return follow(splash);
+    }
+
+    /** Where the start saves its screens; tests pass NONE. */
+    protected interface Screens {
+        Screens NONE = (activity, name) -> { };
+        void shot(Activity activity, String name);
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    protected Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", next != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return start(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
