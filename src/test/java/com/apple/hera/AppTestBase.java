@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.apple.hera.net.AppValue;
 
@@ -100,6 +101,23 @@ public abstract class AppTestBase {
             waitFor("the automatic login", () -> shadowOf(splash).peekNextStartedActivity() != null);
         }
         return follow(splash);
+    }
+
+    /** From the app's start, logs the demo user in with phone and password on the login screen; returns the screen it opens. */
+    protected Activity logIn(Screens screens) {
+        Activity login = launch(true, screens);
+        ((TextView) login.findViewById(R.id.tv_phone)).setText("13800138000");
+        click(login, R.id.tv_code_login);
+        ((TextView) login.findViewById(R.id.edit_password)).setText("123456");
+        click(login, R.id.tv_login);
+        waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    /** Taps a view, then runs the main looper (ButterKnife takes no second tap before it has run). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Where the start saves its screens; tests pass NONE. */

@@ -1,22 +1,11 @@
 package com.apple.hera;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import com.apple.hera.activity.LoginCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 import static org.junit.Assert.assertTrue;
 
@@ -26,37 +15,12 @@ import static org.junit.Assert.assertTrue;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
-    private int count;
+    private final Screenshots screens = new Screenshots();
 
     @Test
     public void start() {
-        Activity login = launch(true, this::shot);
+        Activity login = launch(true, screens);
         assertTrue(login instanceof LoginCodeActivity);
-        shot(login, "login");
-    }
-
-    /** Draws the activity's window and every dialog shown over it into screens/NN-name.png. */
-    private void shot(Activity activity, String name) {
-        ShadowLooper.idleMainLooper();
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!dialog.isShowing()) continue;
-            View window = dialog.getWindow().getDecorView();
-            canvas.drawColor(0x80000000);
-            canvas.save();
-            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
-            window.draw(canvas);
-            canvas.restore();
-        }
-        File dir = new File("screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++count, name)))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        screens.shot(login, "login");
     }
 }
