@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts a fresh stub server for every test, points the app's settings at it and clears the app's global state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
+    /** With -Dscreens=true every test saves the screens it passes to screens/. */
+    protected final Screens screens = Boolean.getBoolean("screens") ? new Screenshots(getClass().getSimpleName()) : Screens.NONE;
     private static int port;
     protected StubServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -14,9 +14,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-/** Saves each screen as screens/NN-name.png (run under Robolectric's native graphics mode). */
+/** Saves each screen as screens/prefix-NN-name.png (run under Robolectric's native graphics mode). */
 public class Screenshots implements AppTestBase.Screens {
+    private final String prefix;
     private int count;
+
+    public Screenshots(String prefix) {
+        this.prefix = prefix;
+    }
 
     /** Draws the activity's window and every dialog shown over it into screens/NN-name.png. */
     @Override
@@ -37,7 +42,7 @@ public class Screenshots implements AppTestBase.Screens {
         }
         File dir = new File("screens");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++count, name)))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%s-%02d-%s.png", prefix, ++count, name)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);

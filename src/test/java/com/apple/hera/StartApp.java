@@ -5,17 +5,15 @@ import android.app.Activity;
 import com.apple.hera.activity.LoginCodeActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertTrue;
 
 /**
  * The app's start (README): launches SplashActivity under Robolectric against the stub server, answers the first-run
- * terms dialog and the permission request as a user would, and saves a PNG of each screen it reaches to screens/.
+ * terms dialog and the permission request as a user would, and saves a PNG of each screen it reaches to screens/ (files start-NN-name.png).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
-    private final Screenshots screens = new Screenshots();
+    private final Screenshots screens = new Screenshots("start");
 
     @Test
     public void start() {
