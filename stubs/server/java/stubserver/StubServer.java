@@ -109,6 +109,12 @@ public class StubServer {
         db.getJSONObject("version").put("update_log", updateLog);
     }
 
+    /** The code last sent to this phone, as its SMS would show it; null when none is pending. */
+    public synchronized String sentCode(String phone) {
+        String[] sent = captchas.get(phone);
+        return sent == null ? null : sent[0];
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("Stub API server running at http://127.0.0.1:" + s.port() + "/ (Ctrl+C stops it)");
