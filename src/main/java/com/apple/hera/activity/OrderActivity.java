@@ -261,7 +261,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Intent intent = new Intent(OrderActivity.this, DetailsActivity.class);
-                    intent.putExtra("id", shoppingOrder.get(position).getId());
+                    intent.putExtra("id", shoppingOrder.get(position).getCommodity_id());
                     startActivity(intent);
                 }
             });

@@ -193,6 +193,7 @@ public class UserShoppingActivity extends BaseActivity {
     private void addShoppingOrderBean(ShoppingBean.RecordBean data, int type) throws Exception {
         ShoppingOrderBean.RecordBean recordBean = new ShoppingOrderBean.RecordBean();
         recordBean.setId(data.getId());
+        recordBean.setCommodity_id(data.getCommodity_id());
         recordBean.setCheck(data.isCheck());
         recordBean.setColor(data.getColor());
         recordBean.setCover(data.getCover());
@@ -595,9 +596,10 @@ public class UserShoppingActivity extends BaseActivity {
      */
     private void GetCartSave(ShoppingBean.RecordBean item, BaseViewHolder helper, String ServiceId, int type) {
         Utils.showLoad(UserShoppingActivity.this);
-        // The request carries the quantity as it is before this change; the local count is updated
-        // in the success callback.
-        RetrofitClient.getInstance().getApi("1.0.0").GetCartSave(item.getId(), String.valueOf(item.getQuantity()), ServiceId)
+        // The request carries the quantity after this change (+1, -1, or the same for a service
+        // switch); the local count is updated in the success callback.
+        int newQuantity = type == 0 ? item.getQuantity() + 1 : type == 1 ? item.getQuantity() - 1 : item.getQuantity();
+        RetrofitClient.getInstance().getApi("1.0.0").GetCartSave(item.getId(), String.valueOf(newQuantity), ServiceId)
                 .compose(RxScheduler.Flo_io_main()).subscribe(new Subs<Object>() {
             @Override
             public void onSuccess(Object indexBean) {
