@@ -250,18 +250,7 @@ public class HomeCommodityFragment extends BaseFragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Registration happens only in initView, so events arrive only between view creation and
-        // the next pause.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
-    @Override
     public void onDestroy() {
-        // Guarded because onPause may have unregistered already.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

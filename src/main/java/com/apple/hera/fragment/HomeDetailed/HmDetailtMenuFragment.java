@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.apple.hera.R;
-import com.apple.hera.activity.DetailsActivity;
+import com.apple.hera.activity.CommodityActivity;
 import com.apple.hera.activity.HomeAllBrand;
 import com.apple.hera.activity.PhotoViewActivity;
 import com.apple.hera.adapter.BannerAdapter;
@@ -240,7 +240,8 @@ public class HmDetailtMenuFragment extends BaseMvpFragment<ScHomePresenter> impl
         Adapter.buttonSetOnclick(new HomeRecommendAdapter.ButtonInterface() {
             @Override
             public void onclick(View view, int postion) {
-                Intent intent = new Intent(mContext,DetailsActivity.class);
+                Intent intent = new Intent(mContext,CommodityActivity.class);
+                intent.putExtra("name",list.get(postion).getName());
                 intent.putExtra("id",list.get(postion).getId());
                 startActivity(intent);
             }
@@ -346,7 +347,8 @@ public class HmDetailtMenuFragment extends BaseMvpFragment<ScHomePresenter> impl
         Adapter.buttonSetOnclick(new HomeShopRecommendAdapter.ButtonInterface() {
             @Override
             public void onclick(View view, int postion) {
-                Intent intent = new Intent(mContext,DetailsActivity.class);
+                Intent intent = new Intent(mContext,CommodityActivity.class);
+                intent.putExtra("name",list.get(postion).getName());
                 intent.putExtra("id",list.get(postion).getId());
                 startActivity(intent);
             }
