@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -54,8 +53,10 @@ public class MainActivityTest extends AppTestBase {
 
     /** The row at a position of a list, laid out first. */
     public static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        int w = rv.getWidth() > 0 ? rv.getWidth() : 720;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + w, rv.getTop() + rv.getMeasuredHeight());
+        rv.requestLayout(); // the next pass puts it back in its place
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
