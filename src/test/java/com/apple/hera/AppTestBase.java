@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.apple.hera.net.AppValue;
+import com.apple.hera.utils.ButtonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,8 +63,12 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(port);
         for (Field f : AppValue.class.getFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == String.class) f.set(null, "");
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == String.class
+                    && !f.getName().equals("appVersion")) f.set(null, ""); // appVersion: the installed version App set
         }
+        Field lastClick = ButtonUtils.class.getDeclaredField("lastClickTime"); // the clock starts anew each test
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     @After

@@ -50,8 +50,8 @@ public class UserAddressAddActivity extends BaseActivity {
      */
     private int type = 0;//是否是编辑还是新增
     /**
-     * Set only on the edit path, and true only when no address bean came in. Only when it is true
-     * does doSubmit require a county to be chosen.
+     * True for a new address, and on the edit path when no address bean came in. Only when it is
+     * true does doSubmit require a county to be chosen.
      */
     private boolean isAdd = false;
     /**
@@ -76,6 +76,7 @@ public class UserAddressAddActivity extends BaseActivity {
         //初始化地址
         if (type == 0) {
             tv_title.setText("新增收货地址");
+            isAdd = true;
         } else {
             tv_title.setText("编辑收货地址");
             if (getIntent().hasExtra("data"))

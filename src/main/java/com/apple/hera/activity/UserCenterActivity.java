@@ -196,7 +196,7 @@ public class UserCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                Toast.makeText(App.getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(App.getContext(), "上传失败", Toast.LENGTH_SHORT).show());
                 // On failure the dialog is closed and the profile is not updated. imgsPath is
                 // kept, so pressing confirm retries the upload.
                 if (CBlProgressDialog.instance != null) CBlProgressDialog.instance.removeDialog();
