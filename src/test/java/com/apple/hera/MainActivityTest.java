@@ -208,7 +208,7 @@ public class MainActivityTest extends AppTestBase {
         screens.shot(main, "brand_sheet");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_all_brand).performClick();
         assertEquals("都市型男,花漾女装", ((TextView) main.findViewById(R.id.tv_all_pp)).getText().toString());
-        waitFor("the filtered goods", () -> count(goods(main, "4")) == 0);
+        waitFor("the filtered goods", () -> count(goods(main, "4")) == 0 && count(goods(main, "3")) == 1 && count(goods(main, "1")) == 2);
         assertEquals("[修身商务衬衫, 通勤针织开衫]", texts(goods(main, "1"), R.id.tv_title).toString());
         assertEquals("[碎花雪纺连衣裙]", texts(goods(main, "3"), R.id.tv_title).toString());
     }
