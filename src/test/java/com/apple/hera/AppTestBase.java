@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.apple.hera.net.AppValue;
+import com.apple.hera.utils.ButtonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,10 @@ public abstract class AppTestBase {
         for (Field f : AppValue.class.getFields()) {
             if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == String.class) f.set(null, "");
         }
+        // The clock starts anew in every test, so ButtonUtils would drop a tap on an id the last test tapped.
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
     }
 
     @After

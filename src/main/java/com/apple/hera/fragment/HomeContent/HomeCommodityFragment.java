@@ -354,7 +354,7 @@ public class HomeCommodityFragment extends BaseFragment {
         // Always asks for page 1 with 10 items and replaces the whole list.
         RetrofitClient.getInstance()
                 .getApi("1.0.0")
-                .commodityQuery(market_id, store_id, AppValue.BrandID, AppValue.priceSum, category, AppValue.ColorID, AppValue.MeasureID, AppValue.SexID, sort_way, 1, 10)
+                .commodityQuery(market_id, store_id, AppValue.BrandID, AppValue.priceSum, TextUtils.isEmpty(AppValue.CategoryID) ? category : AppValue.CategoryID, AppValue.ColorID, AppValue.MeasureID, AppValue.SexID, sort_way, 1, 10)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(new Subs<BeanCommodity>() {
                     @Override
