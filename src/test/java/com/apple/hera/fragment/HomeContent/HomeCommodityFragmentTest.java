@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeCommodityFragmentTest extends AppTestBase {
 
     /** The first tab's grid, once its goods have arrived. */
-    static View firstTab(Activity main) {
+    public static View firstTab(Activity main) {
         waitFor("the goods of the first tab", () -> {
             for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
                 if (f instanceof HomeCommodityFragment && "1".equals(f.getArguments().getString("ARG_PARAM3")) && f.getView() != null
@@ -57,7 +57,7 @@ public class HomeCommodityFragmentTest extends AppTestBase {
         throw new AssertionError();
     }
 
-    static List<String> names(View grid) {
+    public static List<String> names(View grid) {
         RecyclerView rcy = grid.findViewById(R.id.rcy_frag_commodity);
         rcy.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rcy.layout(0, 0, 720, rcy.getMeasuredHeight());
