@@ -40,12 +40,36 @@ public class Screenshots implements AppTestBase.Screens {
             window.draw(canvas);
             canvas.restore();
         }
+        drawPopups(activity, canvas);
         File dir = new File("screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%s-%02d-%s.png", prefix, ++count, name)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** PopupWindows (e.g. the add-to-cart banner) are windows of their own: drawn where they were placed. */
+    private static void drawPopups(Activity activity, Canvas canvas) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object wm = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews"), params = global.getDeclaredField("mParams");
+            views.setAccessible(true);
+            params.setAccessible(true);
+            java.util.List<?> v = (java.util.List<?>) views.get(wm), p = (java.util.List<?>) params.get(wm);
+            for (int i = 0; i < v.size(); i++) {
+                android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) p.get(i);
+                View root = (View) v.get(i);
+                if (lp.type != android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL || root.getContext() != activity) continue;
+                canvas.save();
+                canvas.translate(lp.x, lp.y);
+                root.draw(canvas);
+                canvas.restore();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

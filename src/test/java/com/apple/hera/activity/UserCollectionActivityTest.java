@@ -30,7 +30,7 @@ public class UserCollectionActivityTest extends AppTestBase {
     private static RecyclerView list(Activity a) {
         RecyclerView rcy = a.findViewById(R.id.rcy_collection);
         rcy.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rcy.layout(0, 0, 720, rcy.getMeasuredHeight());
+        rcy.layout(rcy.getLeft(), rcy.getTop(), rcy.getLeft() + 720, rcy.getTop() + rcy.getMeasuredHeight());
         return rcy;
     }
 

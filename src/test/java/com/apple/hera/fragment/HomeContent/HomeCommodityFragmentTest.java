@@ -60,7 +60,7 @@ public class HomeCommodityFragmentTest extends AppTestBase {
     public static List<String> names(View grid) {
         RecyclerView rcy = grid.findViewById(R.id.rcy_frag_commodity);
         rcy.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rcy.layout(0, 0, 720, rcy.getMeasuredHeight());
+        rcy.layout(rcy.getLeft(), rcy.getTop(), rcy.getLeft() + 720, rcy.getTop() + rcy.getMeasuredHeight());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rcy.getAdapter().getItemCount(); i++) {
             names.add(((TextView) rcy.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title)).getText().toString());
@@ -82,7 +82,14 @@ public class HomeCommodityFragmentTest extends AppTestBase {
         waitFor("the sorted goods", () -> !names(grid).equals(before));
         assertEquals("价格由低到高", ((TextView) grid.findViewById(R.id.tv_sort)).getText().toString());
         assertEquals("[速干运动T恤, 牛津纺长袖衬衫, 通勤针织开衫, 修身商务衬衫, 潮流印花卫衣, 真丝印花衬衫]", names(grid).toString());
-        screens.shot(main, "sorted");
+        shotOfGrid(main, "sorted");
+    }
+
+    /** The app bar scrolled away (as a user scrolls up to the goods), then a screenshot. */
+    private void shotOfGrid(Activity main, String name) {
+        ((com.google.android.material.appbar.AppBarLayout) main.findViewById(R.id.app_bar)).setExpanded(false, false);
+        layout(main);
+        screens.shot(main, name);
     }
 
     /** Lays the window out as a frame would, so every list binds its rows. */
@@ -173,6 +180,7 @@ public class HomeCommodityFragmentTest extends AppTestBase {
         settle(filter);
         assertTrue(clearShown(filter, 0) && clearShown(filter, 1) && clearShown(filter, 3) && clearShown(filter, 4));
         assertEquals("￥" + AppValue.priceMax, ((TextView) section(filter, 0).itemView.findViewById(R.id.tv_pic_max)).getText().toString());
+        filter.findViewById(R.id.rcy_sp_filter).requestLayout();
         layout(filter);
         screens.shot(filter, "filter-open");
         click(filter, R.id.card_sure);
@@ -183,7 +191,7 @@ public class HomeCommodityFragmentTest extends AppTestBase {
         assertEquals("[休闲直筒西裤, 宽松休闲短裤]", names(grid).toString());
         assertEquals("5", ((TextView) grid.findViewById(R.id.tv_sum)).getText().toString());
         assertEquals(View.VISIBLE, grid.findViewById(R.id.card_filter_left).getVisibility());
-        screens.shot(main, "filtered");
+        shotOfGrid(main, "filtered");
 
         // back from the filter screen: no reload
         grid.findViewById(R.id.ll_filter).performClick();
