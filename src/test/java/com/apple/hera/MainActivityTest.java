@@ -76,7 +76,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     public static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     /** Taps a view after ButtonUtils' one second, then lets scrolls and the drawer settle. */
@@ -102,14 +102,14 @@ public class MainActivityTest extends AppTestBase {
         return null;
     }
 
-    /** The goods grid of each home tab, by category id. */
+    /** The goods grid of each home tab, by category id (null while the tabs are not there yet). */
     private static RecyclerView goods(FragmentActivity a, String category) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeCommodityFragment && category.equals(f.getArguments().getString("ARG_PARAM3"))) {
+            if (f instanceof HomeCommodityFragment && category.equals(f.getArguments().getString("ARG_PARAM3")) && f.getView() != null) {
                 return f.getView().findViewById(R.id.rcy_frag_commodity);
             }
         }
-        throw new AssertionError("no goods tab " + category);
+        return null;
     }
 
     private MainActivity home() {
