@@ -82,103 +82,13 @@ public class BeanHome {
             this.stores = stores;
         }
 
-        public static class BrandsBean {
-            private String id;
-            private String name;
-            private String description;
-            private String cover;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
+        public static class BrandsBean extends BeanBrands {
         }
 
-        public static class StoresBean {
-            private String id;
-            private String name;
-            private String description;
-            private String cover;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
+        public static class StoresBean extends BeanBrands {
         }
 
-        public static class AdvertisesBean {
-            private String image;
-            private String target;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getTarget() {
-                return target;
-            }
-
-            public void setTarget(String target) {
-                this.target = target;
-            }
+        public static class AdvertisesBean extends BeanAdvertises {
         }
 
         public static class CitiesBean {
@@ -201,43 +111,7 @@ public class BeanHome {
                 this.markets = markets;
             }
 
-            public static class MarketsBean {
-                private String id;
-                private String name;
-                private String description;
-                private String cover;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getDescription() {
-                    return description;
-                }
-
-                public void setDescription(String description) {
-                    this.description = description;
-                }
-
-                public String getCover() {
-                    return cover;
-                }
-
-                public void setCover(String cover) {
-                    this.cover = cover;
-                }
+            public static class MarketsBean extends BeanBrands {
             }
         }
     }

@@ -55,43 +55,7 @@ public class BeanTheMall {
             this.record = record;
         }
 
-        public static class RecordBean {
-            private String id;
-            private String name;
-            private String description;
-            private String cover;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
+        public static class RecordBean extends BeanBrands {
         }
     }
 }

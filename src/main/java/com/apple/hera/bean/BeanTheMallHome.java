@@ -82,48 +82,12 @@ public class BeanTheMallHome {
             this.stores = stores;
         }
 
-        public static class MarketBean {
-            private String id;
-            private String name;
-            private String cover;
-            private String description;
+        public static class MarketBean extends BeanBrands {
             private String address;
             private String business_time;
             private String image_quantity;
             private List<String> images = new ArrayList<>();
             private boolean collect;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
 
             public String getAddress() {
                 return address;
@@ -166,103 +130,13 @@ public class BeanTheMallHome {
             }
         }
 
-        public static class BrandsBean {
-            private String id;
-            private String name;
-            private String cover;
-            private String description;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
+        public static class BrandsBean extends BeanBrands {
         }
 
-        public static class AdvertisesBean {
-            private String image;
-            private String target;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getTarget() {
-                return target;
-            }
-
-            public void setTarget(String target) {
-                this.target = target;
-            }
+        public static class AdvertisesBean extends BeanAdvertises {
         }
 
-        public static class StoresBean {
-            private String id;
-            private String name;
-            private String cover;
-            private String description;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
+        public static class StoresBean extends BeanBrands {
         }
     }
 }
