@@ -233,13 +233,12 @@ class Shop {
         return page(r, rows, 10);
     }
 
-    /** The areas the market list filters by: the cities (the seed's area_query_level), or the children of parent_id. */
+    /** The areas the market list filters by: the cities (the seed's area_query_level). */
     private Object areaQuery(StubServer.Req r) {
         List<JSONObject> rows = new ArrayList<>();
         int level = s.db.getIntValue("area_query_level");
         for (Map.Entry<String, JSONObject> e : areas.entrySet()) {
-            boolean match = r.p("parent_id").isEmpty() ? levels.get(e.getKey()) == level : r.p("parent_id").equals(parents.get(e.getKey()));
-            if (match) rows.add(obj("id", e.getKey(), "name", e.getValue().getString("name")));
+            if (levels.get(e.getKey()) == level) rows.add(obj("id", e.getKey(), "name", e.getValue().getString("name")));
         }
         return obj("areas", rows);
     }

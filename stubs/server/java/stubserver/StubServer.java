@@ -62,7 +62,6 @@ public class StubServer {
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();     // api_token -> user id
-    final Map<String, String> fastTokens = new HashMap<>();          // one-tap tokens this server issued -> phone (none here)
     private final Map<String, String[]> captchas = new HashMap<>();  // phone -> {code, expiry millis}
     private final Map<String, byte[]> objects = new HashMap<>();     // "bucket/key" -> stored bytes
     private final SecureRandom random = new SecureRandom();
@@ -321,11 +320,9 @@ public class StubServer {
             if (!r.p("password").equals(u.getString("password"))) throw fail("密码错误");
             return login(r, u);
         });
+        // The one-tap SDK's stand-in issues no token, so no one-tap login is known here.
         routes.put("/login/fast", r -> {
-            String phone = fastTokens.remove(r.p("umeng_token"));
-            if (phone == null) throw fail("一键登录失败，请使用验证码登录");
-            JSONObject u = usable(phone);
-            return login(r, u != null ? u : newUser(phone, "", "", "", true));
+            throw fail("一键登录失败，请使用验证码登录");
         });
         routes.put("/user/register", r -> {
             String phone = checkPhone(r.p("phone"));

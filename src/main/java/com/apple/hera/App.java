@@ -29,10 +29,7 @@ public class App extends Application {
         super.onCreate();
         context = getApplicationContext();
         try {
-            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            if (versionName != null) {
-                AppValue.appVersion = versionName;
-            }
+            AppValue.appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.hera.net.AppValue;
 import com.apple.hera.utils.ButtonUtils;
@@ -146,6 +151,59 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The row at a position of a list, laid out first. */
+    protected static View row(RecyclerView rv, int position) {
+        int w = rv.getWidth() > 0 ? rv.getWidth() : 720;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + w, rv.getTop() + rv.getMeasuredHeight());
+        rv.requestLayout(); // the next pass puts it back in its place
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static View row(Activity a, int list, int position) {
+        return row((RecyclerView) a.findViewById(list), position);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of one view id over all rows of a list. */
+    protected static List<String> texts(RecyclerView rv, int id) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) l.add(text(row(rv, i), id));
+        return l;
+    }
+
+    protected static int count(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Taps a view after ButtonUtils' one second, then lets scrolls and the drawer settle. */
+    protected static void tap(View v) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        v.performClick();
+        settle(v.getRootView());
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Runs the looper a second on, drawing each frame: pagers and drawers scroll while they draw. */
+    protected static void settle(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -1,9 +1,6 @@
 package com.apple.hera;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +14,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.apple.hera.activity.CommodityActivity;
-import com.apple.hera.activity.HomeAllBrand;
-import com.apple.hera.activity.HomeAllThemall;
 import com.apple.hera.activity.HomeDetailedThemall;
 import com.apple.hera.activity.LoginCodeActivity;
 import com.apple.hera.activity.SettingActivity;
@@ -39,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -50,57 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen (MainActivity) from the app's start: feed, category tabs, brand filter, drawer. */
 public class MainActivityTest extends AppTestBase {
-
-    /** The row at a position of a list, laid out first. */
-    public static View row(RecyclerView rv, int position) {
-        int w = rv.getWidth() > 0 ? rv.getWidth() : 720;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + w, rv.getTop() + rv.getMeasuredHeight());
-        rv.requestLayout(); // the next pass puts it back in its place
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static View row(Activity a, int list, int position) {
-        return row((RecyclerView) a.findViewById(list), position);
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of one view id over all rows of a list. */
-    public static List<String> texts(RecyclerView rv, int id) {
-        List<String> l = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) l.add(text(row(rv, i), id));
-        return l;
-    }
-
-    public static int count(RecyclerView rv) {
-        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** Taps a view after ButtonUtils' one second, then lets scrolls and the drawer settle. */
-    public static void tap(View v) {
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        v.performClick();
-        settle(v.getRootView());
-    }
-
-    /** Runs the looper a second on, drawing each frame: pagers and drawers scroll while they draw. */
-    public static void settle(View root) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 25; i++) {
-            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
-            root.draw(canvas);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    public static Activity opened(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return null;
-    }
 
     /** The goods grid of each home tab, by category id (null while the tabs are not there yet). */
     private static RecyclerView goods(FragmentActivity a, String category) {

@@ -183,16 +183,14 @@ public class LoginRegisteredActivity extends BaseMvpActivity<LoginPresenter> imp
         aCache.put("/login/token", Json.toJson(login), 60 * 60 * 24 * 30 * 12);
         ConfigCacheUtil.setUrlCache(Json.toJson(login), "/login/token");
         AppValue.api_token = login.getData().getApi_token();
-        if (login.getData().getPerson() != null) {
-            AppValue.UserName = login.getData().getPerson().getNickname();
-            AppValue.UserAvatar = login.getData().getPerson().getAvatar();
-            AppValue.UserPhone = login.getData().getPerson().getPhone();
-        }
+        AppValue.UserName = login.getData().getPerson().getNickname();
+        AppValue.UserAvatar = login.getData().getPerson().getAvatar();
+        AppValue.UserPhone = login.getData().getPerson().getPhone();
     }
 
     @Override
     public void onSendCodeSuccess(BeanSendCode code) {
-        edit_code.setText(code.getData().getCode() == null ? "" : code.getData().getCode());
+        edit_code.setText(code.getData().getCode());
         handler.postDelayed(runnable, 0);
     }
 

@@ -36,8 +36,7 @@ public class URLDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_url_detail);
         ButterKnife.bind(this);
 
-        String title = getIntent().getStringExtra("title");
-        tv_title.setText(title == null ? "" : title);
+        tv_title.setText(getIntent().getStringExtra("title"));
 
         // The WebView is made here rather than in the layout, so it can be destroyed with the screen.
         webView = new WebView(this);
@@ -46,8 +45,7 @@ public class URLDetailActivity extends BaseActivity {
         // Links open inside this screen, not in a browser.
         webView.setWebViewClient(new WebViewClient());
         articleDetailWebView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        String url = getIntent().getStringExtra("WebUrl");
-        if (url != null) webView.loadUrl(url);
+        webView.loadUrl(getIntent().getStringExtra("WebUrl"));
     }
 
     @Override

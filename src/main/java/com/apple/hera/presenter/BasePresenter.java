@@ -10,10 +10,6 @@ public class BasePresenter<V extends BaseView> {
         this.mView = view;
     }
 
-    public void detachView() {
-        this.mView = null;
-    }
-
     /**
      * Only report to the view while one is attached.
      */

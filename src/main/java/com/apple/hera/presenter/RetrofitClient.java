@@ -61,7 +61,7 @@ public class RetrofitClient {
                         public Response intercept(Chain chain) throws IOException {
                             restoreLogin();
                             Request request = chain.request().newBuilder()
-                                    .header("api_token", AppValue.api_token == null ? "" : AppValue.api_token)
+                                    .header("api_token", AppValue.api_token)
                                     .header("version", version)
                                     .build();
                             return chain.proceed(request);
@@ -85,23 +85,17 @@ public class RetrofitClient {
      * LoginCodeActivity cached, so the automatic login knows the user.
      */
     private static void restoreLogin() {
-        if (!TextUtils.isEmpty(AppValue.api_token) || App.getContext() == null) {
+        if (!TextUtils.isEmpty(AppValue.api_token)) {
             return;
         }
         String cached = ACache.get(App.getContext()).getAsString(LOGIN_CACHE);
         if (cached == null) {
             return;
         }
-        BeanLogin login = Json.toObject(cached, BeanLogin.class);
-        if (login == null || login.getData() == null || login.getData().getApi_token() == null) {
-            return;
-        }
-        AppValue.api_token = login.getData().getApi_token();
-        if (login.getData().getPerson() != null) {
-            BeanLogin.DataBean.PersonBean person = login.getData().getPerson();
-            AppValue.UserName = person.getNickname() == null ? "" : person.getNickname();
-            AppValue.UserAvatar = person.getAvatar() == null ? "" : person.getAvatar();
-            AppValue.UserPhone = person.getPhone() == null ? "" : person.getPhone();
-        }
+        BeanLogin.DataBean login = Json.toObject(cached, BeanLogin.class).getData();
+        AppValue.api_token = login.getApi_token();
+        AppValue.UserName = login.getPerson().getNickname();
+        AppValue.UserAvatar = login.getPerson().getAvatar();
+        AppValue.UserPhone = login.getPerson().getPhone();
     }
 }

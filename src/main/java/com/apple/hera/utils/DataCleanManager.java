@@ -20,23 +20,16 @@ public class DataCleanManager {
     }
 
     /**
-     * Empties the given folders. With cleanCache also the app's own internal and external cache
-     * folders (which hold the saved login).
+     * Empties the given folders.
      */
     public static void cleanApplicationData(Context context, boolean cleanCache, String... filepath) {
-        if (cleanCache) {
-            deleteFilesByDirectory(context.getCacheDir());
-            deleteFilesByDirectory(context.getExternalCacheDir());
-        }
-        if (filepath != null) {
-            for (String path : filepath) {
-                deleteFilesByDirectory(new File(path));
-            }
+        for (String path : filepath) {
+            deleteFilesByDirectory(new File(path));
         }
     }
 
     private static void deleteFilesByDirectory(File directory) {
-        if (directory == null || !directory.isDirectory()) {
+        if (!directory.isDirectory()) {
             return;
         }
         File[] files = directory.listFiles();
@@ -52,7 +45,7 @@ public class DataCleanManager {
     }
 
     private static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
+        if (!file.exists()) {
             return 0;
         }
         if (!file.isDirectory()) {

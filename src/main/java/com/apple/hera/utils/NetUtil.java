@@ -13,7 +13,7 @@ public class NetUtil {
      * An 11-digit mainland mobile number: 1, then 3-9, then nine digits.
      */
     public static boolean isMobileNO(String mobiles) {
-        return mobiles != null && mobiles.matches("1[3-9]\\d{9}");
+        return mobiles.matches("1[3-9]\\d{9}");
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -13,8 +13,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.Map;
-
 /**
  * Hands an order to WeChat Pay or Alipay. The outcome is posted on EventBus: "orderPaySure" when
  * paid, "orderPayError" when not (the WeChat outcome comes through WXPayEntryActivity).
@@ -61,8 +59,7 @@ public final class PayUtils {
      */
     public static void viewPayZfb(final String orderInfo, final Activity act) {
         new Thread(() -> {
-            Map<String, String> result = new PayTask(act).payV2(orderInfo, true);
-            final String status = result == null ? null : result.get("resultStatus");
+            final String status = new PayTask(act).payV2(orderInfo, true).get("resultStatus");
             act.runOnUiThread(() -> {
                 if (ALIPAY_PAID.equals(status)) {
                     Toast.makeText(act, "支付成功", Toast.LENGTH_SHORT).show();

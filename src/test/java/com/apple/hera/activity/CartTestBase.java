@@ -1,7 +1,6 @@
 package com.apple.hera.activity;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,11 +8,8 @@ import com.apple.hera.AppTestBase;
 import com.apple.hera.R;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-/** The way to the cart from the app's start, and taps on list rows. */
+/** The way to the cart and to checkout from the app's start, and list reloads. */
 abstract class CartTestBase extends AppTestBase {
     protected Activity main;
     protected UserShoppingActivity cart;
@@ -37,12 +33,6 @@ abstract class CartTestBase extends AppTestBase {
         return checkout;
     }
 
-    /** Taps after more than a second, so the app's double-click guards let it through. */
-    protected static void tap(Activity activity, int id) {
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        click(activity, id);
-    }
-
     /** Runs the action and waits until the list has a new adapter (the screens rebuild it on every load). */
     protected static void reload(Activity activity, int listId, Runnable action) {
         RecyclerView.Adapter<?> before = list(activity, listId).getAdapter();
@@ -52,22 +42,5 @@ abstract class CartTestBase extends AppTestBase {
 
     protected static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    /** The row view at a position of a list, laid out. */
-    protected static View row(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 4000), View.MeasureSpec.AT_MOST));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -50,10 +50,6 @@ public class DetailsActivityTest extends AppTestBase {
         return details;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int swatch(Activity a) {
         return ((CardView) a.findViewById(R.id.card_color)).getCardBackgroundColor().getDefaultColor();
     }

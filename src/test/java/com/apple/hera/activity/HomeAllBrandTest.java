@@ -15,10 +15,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.apple.hera.MainActivityTest.count;
-import static com.apple.hera.MainActivityTest.row;
-import static com.apple.hera.MainActivityTest.tap;
-import static com.apple.hera.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

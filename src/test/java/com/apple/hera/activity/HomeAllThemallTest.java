@@ -13,10 +13,6 @@ import com.apple.hera.net.ACache;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.apple.hera.MainActivityTest.count;
-import static com.apple.hera.MainActivityTest.row;
-import static com.apple.hera.MainActivityTest.tap;
-import static com.apple.hera.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -24,12 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.apple.hera.MainActivityTest.count;
-import static com.apple.hera.MainActivityTest.row;
-import static com.apple.hera.MainActivityTest.settle;
-import static com.apple.hera.MainActivityTest.tap;
-import static com.apple.hera.MainActivityTest.text;
-import static com.apple.hera.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -29,10 +29,6 @@ public class LoginCodeActivityTest extends AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps a button again after the one-second debounce. */
     static void tapAgain(Activity activity, int id) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

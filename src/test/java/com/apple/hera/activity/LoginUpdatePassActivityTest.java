@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.apple.hera.activity.LoginCodeActivityTest.answer;
 import static com.apple.hera.activity.LoginCodeActivityTest.tapAgain;
-import static com.apple.hera.activity.LoginCodeActivityTest.text;
 import static com.apple.hera.activity.LoginCodeActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,6 @@ import com.apple.hera.R;
 
 import org.junit.Test;
 
-import static com.apple.hera.activity.LoginCodeActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

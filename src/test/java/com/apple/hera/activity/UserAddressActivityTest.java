@@ -161,8 +161,4 @@ public class UserAddressActivityTest extends AppTestBase {
         assertNotNull(holder);
         return holder.itemView;
     }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

@@ -14,13 +14,8 @@ import java.nio.charset.StandardCharsets;
 public class ConfigCacheUtil {
 
     public static void setUrlCache(String data, String url) {
-        if (App.getContext() == null || data == null || url == null) {
-            return;
-        }
         File dir = new File(App.getContext().getCacheDir(), "ConfigCache");
-        if (!dir.exists() && !dir.mkdirs()) {
-            return;
-        }
+        dir.mkdirs();
         File file = new File(dir, url.replaceAll("[^A-Za-z0-9._-]", "_"));
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(data.getBytes(StandardCharsets.UTF_8));

@@ -59,7 +59,6 @@ public class ExpandableViewHoldersUtil {
      * turn replaces one still running.
      */
     public void rotateExpandIcon(ImageView view, float from, float to) {
-        if (view == null) return;
         view.animate().rotation(to).setDuration(animalDuration).start();
     }
 

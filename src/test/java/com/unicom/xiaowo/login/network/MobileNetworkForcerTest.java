@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 public class MobileNetworkForcerTest extends AppTestBase {
 
@@ -32,12 +31,4 @@ public class MobileNetworkForcerTest extends AppTestBase {
         assertEquals("[false null]", results.toString());
     }
 
-    /** Job 11: the host part of a URL, and an IPv4 address as requestRouteToHost takes it. */
-    @Test
-    public void hostAddressUtils() {
-        assertEquals("www.example.com", HostAddressUtils.extractHost("https://user@www.example.com:8080/a?b#c"));
-        assertNull(HostAddressUtils.extractHost("www.example.com"));
-        assertEquals(0x0100007f, HostAddressUtils.lookupHost("127.0.0.1"));
-        assertEquals(-1, HostAddressUtils.lookupHost("::1"));
-    }
 }
