@@ -238,13 +238,13 @@ public class UserAddressAddActivity extends BaseActivity {
         mUserAddress.setPhone(phone);
         mUserAddress.setParticular(particular);
         // The first argument carries the address id: empty when adding, the bean id when editing.
-        // Each region goes as "id,text", and an empty town id is sent as "0", the same value
-        // selectArea stores when there is no town.
+        // Each region goes as "id,text", and an empty or unchosen town is sent as "0" with empty
+        // text, the same values selectArea stores when there is no town.
         getAddressSave(type == 0 ? "" : mUserAddress.getId(), name, phone,
                 String.format("%s,%s", mUserAddress.getProvince_id(), mUserAddress.getProvince_text()),
                 String.format("%s,%s", mUserAddress.getCity_id(), mUserAddress.getCity_text()),
                 String.format("%s,%s", mUserAddress.getCounty_id(), mUserAddress.getCounty_text()),
-                String.format("%s,%s", (mUserAddress.getTown_id().equals("")) ? "0" : mUserAddress.getTown_id(), mUserAddress.getTown_text()),
+                String.format("%s,%s", TextUtils.isEmpty(mUserAddress.getTown_id()) ? "0" : mUserAddress.getTown_id(), mUserAddress.getTown_text() == null ? "" : mUserAddress.getTown_text()),
                 particular, is_default);
     }
 

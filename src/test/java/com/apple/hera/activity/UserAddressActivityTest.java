@@ -87,20 +87,7 @@ public class UserAddressActivityTest extends AppTestBase {
         ((TextView) editor.findViewById(R.id.edit_phone)).setText("139 0000 1111");
         submit(editor, "", "请选择所在省市区");
 
-        Dialog[] shown = {ShadowDialog.getLatestDialog()};
-        click(editor, R.id.tv_address);
-        String[] picks = {"四川省", "成都市", "武侯区", "玉林街道"};
-        for (int level = 0; level < picks.length; level++) {
-            waitFor("the areas of level " + level, () -> ShadowDialog.getLatestDialog() != shown[0]);
-            Dialog dialog = shown[0] = ShadowDialog.getLatestDialog();
-            ListView areas = dialog.findViewById(R.id.listView);
-            if (level == 2) screens.shot(editor, "address-editor-region");
-            int i = 0;
-            while (!picks[level].equals(((com.apple.hera.bean.AddressBean.AreasBean) areas.getAdapter().getItem(i)).getName())) i++;
-            areas.performItemClick(areas.getAdapter().getView(i, null, areas), i, i);
-            dialog.findViewById(R.id.tx_dialog_sure).performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        pickRegion(editor, "四川省", "成都市", "武侯区", "玉林街道");
         assertEquals("四川省 成都市 武侯区 玉林街道", text(editor.getWindow().getDecorView(), R.id.tv_address));
         submit(editor, "", "请填写详细地址");
         ((Switch) editor.findViewById(R.id.switch_address)).setChecked(true);
@@ -113,6 +100,38 @@ public class UserAddressActivityTest extends AppTestBase {
         assertEquals("玉林街道", added.getTown_text());
         assertTrue(added.isIs_default());
         assertFalse(addresses(list).get(0).isIs_default());
+
+        // The town list closed with its close button: the address is saved with town "0".
+        tapAdd(list);
+        Activity second = follow(list);
+        ((TextView) second.findViewById(R.id.edit_name)).setText("李四");
+        ((TextView) second.findViewById(R.id.edit_phone)).setText("13900001112");
+        pickRegion(second, "四川省", "成都市", "锦江区", null);
+        submit(second, "春熙路8号", null);
+        waitFor("the address without a town in the list", () -> addresses(list).size() == 4);
+        assertEquals("0", addresses(list).get(3).getTown_id());
+        assertEquals("四川省成都市锦江区 春熙路8号", text(row(list, 3), R.id.tv_address));
+    }
+
+    /** Picks the named area at each level of the region lists; a null closes that level's list instead. */
+    private void pickRegion(Activity editor, String... picks) {
+        Dialog[] shown = {ShadowDialog.getLatestDialog()};
+        tap(editor, R.id.tv_address);
+        for (int level = 0; level < picks.length; level++) {
+            waitFor("the areas of level " + level, () -> ShadowDialog.getLatestDialog() != shown[0]);
+            Dialog dialog = shown[0] = ShadowDialog.getLatestDialog();
+            if (picks[level] == null) {
+                dialog.findViewById(R.id.tx_dialog_cancel).performClick();
+                break;
+            }
+            ListView areas = dialog.findViewById(R.id.listView);
+            if (level == 2) screens.shot(editor, "address-editor-region");
+            int i = 0;
+            while (!picks[level].equals(((com.apple.hera.bean.AddressBean.AreasBean) areas.getAdapter().getItem(i)).getName())) i++;
+            areas.performItemClick(areas.getAdapter().getView(i, null, areas), i, i);
+            dialog.findViewById(R.id.tx_dialog_sure).performClick();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private Activity openList() {
