@@ -62,6 +62,7 @@ public abstract class AppTestBase {
         System.setProperty("hera.api", host + "/");
         System.setProperty("hera.oss", host);
         System.setProperty("versionchecklib.host", host);
+        System.setProperty("hera.media", host + "/hera-test/");
     }
 
     @Before

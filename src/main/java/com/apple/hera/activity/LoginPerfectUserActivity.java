@@ -117,7 +117,7 @@ public class LoginPerfectUserActivity extends BaseMvpActivity<LoginPresenter> im
     public void onPerfectSuccess(BeanOk bean) {
         AppValue.UserName = edit_nickname.getText().toString().trim();
         // As in UserCenterActivity, the new avatar's address is built from its key.
-        if (!avatarKey.equals("")) AppValue.UserAvatar = "https://media.example/" + avatarKey;
+        if (!avatarKey.equals("")) AppValue.UserAvatar = System.getProperty("hera.media", "https://media.example/") + avatarKey;
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -141,7 +141,7 @@ public class UserCenterActivity extends BaseActivity {
                 if (CBlProgressDialog.instance != null) CBlProgressDialog.instance.removeDialog();
                 AppValue.UserName = edit_name.getText().toString().trim();
                 // The local avatar changes only when an upload produced a new key.
-                if (!avatar.equals("")) AppValue.UserAvatar = "https://media.example/" + avatar;
+                if (!avatar.equals("")) AppValue.UserAvatar = System.getProperty("hera.media", "https://media.example/") + avatar;
                 finish();
             }
         });

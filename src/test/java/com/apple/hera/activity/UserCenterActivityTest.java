@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apple.hera.AppTestBase;
@@ -19,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserCenterActivityTest extends AppTestBase {
+    private Activity main;
 
     @Test
     public void newNicknameIsStoredShownInTheDrawerAndBackAtTheNextLogin() {
@@ -54,15 +56,27 @@ public class UserCenterActivityTest extends AppTestBase {
         screens.shot(center, "new-avatar");
         click(center, R.id.tv_sure);
         waitFor("the upload and the profile update", center::isFinishing);
-        assertTrue(AppValue.UserAvatar.matches("https://media.example/user/\\d{4}-\\d{2}/[-0-9a-f]{36}\\.jpg"));
+        String uploaded = AppValue.UserAvatar;
+        assertTrue(uploaded, uploaded.startsWith(System.getProperty("hera.media") + "user/"));
+
+        // Right after the upload the drawer shows the cropped (blue) picture, fetched from the stub server.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ImageView avatar = main.findViewById(R.id.iv_herd);
+        waitFor("the new avatar in the drawer", () -> isBlue(avatar.getDrawable()));
 
         AppValue.UserAvatar = "";
         launch(true, screens);
-        URL stored = new URL(AppValue.UserAvatar);
-        assertTrue(stored.getPath().startsWith("/hera-test/user/"));
-        HttpURLConnection c = (HttpURLConnection) stored.openConnection();
-        assertEquals(200, c.getResponseCode());
-        assertEquals("image/jpeg", c.getContentType());
+        assertEquals(uploaded, AppValue.UserAvatar);
+    }
+
+    /** Whether the drawable is the blue picture (JPEG-encoded on the way, so nearly pure blue). */
+    private static boolean isBlue(Drawable drawable) {
+        if (drawable == null) return false;
+        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 20, 20);
+        drawable.draw(new Canvas(b));
+        int c = b.getPixel(10, 10);
+        return Color.blue(c) > 240 && Color.red(c) < 16 && Color.green(c) < 16;
     }
 
     @Test
@@ -76,7 +90,7 @@ public class UserCenterActivityTest extends AppTestBase {
 
     /** From the drawer: the avatar card, the permission answer, the picker and the crop app's answers. */
     private UserCenterActivity pickAndCropAvatar() throws IOException {
-        Activity main = logIn(screens);
+        main = logIn(screens);
         click(main, R.id.ll_user_info);
         UserCenterActivity center = (UserCenterActivity) follow(main);
         click(center, R.id.card_view);
@@ -103,7 +117,7 @@ public class UserCenterActivityTest extends AppTestBase {
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new File(out.getPath()), Color.BLUE);
         shadowOf(center).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        assertNotNull(((android.widget.ImageView) center.findViewById(R.id.cimg_item)).getDrawable());
+        assertNotNull(((ImageView) center.findViewById(R.id.cimg_item)).getDrawable());
         return center;
     }
 
