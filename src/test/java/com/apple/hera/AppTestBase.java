@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.hera.net.AppValue;
 import com.apple.hera.utils.ButtonUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,6 +207,21 @@ public abstract class AppTestBase {
             root.draw(canvas);
         }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Pulls the screen's list down and runs the looper (and its clock, for the header's animations) until the
+     * refresh it started has been answered and the header has closed again.
+     */
+    protected static void pullToRefresh(Activity activity) {
+        SmartRefreshLayout layout = activity.findViewById(R.id.smart_refresh_layout);
+        assertTrue(layout.autoRefresh());
+        boolean[] started = {false};
+        waitFor("the refresh to end", () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            started[0] |= layout.getState() != RefreshState.None;
+            return started[0] && layout.getState() == RefreshState.None;
+        });
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -27,7 +27,6 @@ import com.apple.hera.fragment.HomeContent.HomeCommodityFragment;
 import com.apple.hera.net.ACache;
 import com.apple.hera.net.AppValue;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,9 +93,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("缓存里的品牌", text(row(again, R.id.rcy_menu_recommend, 0), R.id.tv_title));
         server = stubserver.StubServer.start(port);
         ((TextView) again.findViewById(R.id.tv_all_pp)).setText("都市型男");
-        ((SmartRefreshLayout) again.findViewById(R.id.smart_refresh_layout)).autoRefresh();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor("the fresh page", () -> text(row(again, R.id.rcy_menu_recommend, 0), R.id.tv_title).equals("都市型男"));
+        pullToRefresh(again);
+        assertEquals("都市型男", text(row(again, R.id.rcy_menu_recommend, 0), R.id.tv_title));
         assertEquals("全部品牌", ((TextView) again.findViewById(R.id.tv_all_pp)).getText().toString());
     }
 

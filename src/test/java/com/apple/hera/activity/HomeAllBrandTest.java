@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apple.hera.AppTestBase;
 import com.apple.hera.R;
 import com.apple.hera.net.ACache;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,8 +45,7 @@ public class HomeAllBrandTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("缓存里的品牌", text(row(cached, 0), R.id.tv_title));
         server = stubserver.StubServer.start(port);
-        ((SmartRefreshLayout) again.findViewById(R.id.smart_refresh_layout)).autoRefresh();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor("the fresh list", () -> text(row((RecyclerView) again.findViewById(R.id.rcy_home_brand), 0), R.id.tv_title).equals("都市型男"));
+        pullToRefresh(again);
+        assertEquals("都市型男", text(row(again, R.id.rcy_home_brand, 0), R.id.tv_title));
     }
 }

@@ -17,7 +17,6 @@ import com.apple.hera.bean.UserAddressBean;
 import com.apple.hera.dialog.dialog.ReturnDialog;
 import com.apple.hera.presenter.RetrofitClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,12 +154,6 @@ public class UserAddressActivityTest extends AppTestBase {
         android.view.ViewGroup page = (android.view.ViewGroup) list.findViewById(R.id.smart_refresh_layout).getParent();
         page.getChildAt(page.getChildCount() - 1).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void pullToRefresh(Activity list) {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ((SmartRefreshLayout) list.findViewById(R.id.smart_refresh_layout)).autoRefresh();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     private static RecyclerView recycler(Activity list) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.hera.AppTestBase;
 import com.apple.hera.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,13 +43,6 @@ public class UserCollectionActivityTest extends AppTestBase {
         return names;
     }
 
-    private static void refresh(Activity a, String expected) {
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.smart_refresh_layout)).autoRefresh());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitFor("the refreshed list", () -> titles(a).toString().equals(expected));
-    }
-
     private static void delete(Activity a, int i) {
         list(a).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -82,11 +74,13 @@ public class UserCollectionActivityTest extends AppTestBase {
         assertEquals("完成", ((TextView) favourites.findViewById(R.id.tv_edit)).getText().toString());
         assertEquals(View.VISIBLE, list(favourites).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_delete).getVisibility());
         delete(favourites, 0);
-        refresh(favourites, "[碎花雪纺连衣裙, 复古直筒牛仔裤]");
+        pullToRefresh(favourites);
+        assertEquals("[碎花雪纺连衣裙, 复古直筒牛仔裤]", titles(favourites).toString());
         delete(favourites, 0);
         delete(favourites, 0);
-        refresh(favourites, "[]");
-        waitFor("the empty view", () -> list(favourites).getChildCount() == 1);
+        pullToRefresh(favourites);
+        assertEquals("[]", titles(favourites).toString());
+        assertEquals(1, list(favourites).getChildCount()); // the empty view
         screens.shot(favourites, "favourites-empty");
     }
 }
