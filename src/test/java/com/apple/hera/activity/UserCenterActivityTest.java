@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,21 +61,18 @@ public class UserCenterActivityTest extends AppTestBase {
 
         // Right after the upload the drawer shows the cropped (blue) picture, fetched from the stub server.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        ImageView avatar = main.findViewById(R.id.iv_herd);
-        waitFor("the new avatar in the drawer", () -> isBlue(avatar.getDrawable()));
+        waitFor("the new avatar in the drawer", () -> showsBlue(main.findViewById(R.id.iv_herd)));
 
         AppValue.UserAvatar = "";
         launch(true, screens);
         assertEquals(uploaded, AppValue.UserAvatar);
     }
 
-    /** Whether the drawable is the blue picture (JPEG-encoded on the way, so nearly pure blue). */
-    private static boolean isBlue(Drawable drawable) {
-        if (drawable == null) return false;
-        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, 20, 20);
-        drawable.draw(new Canvas(b));
-        int c = b.getPixel(10, 10);
+    /** Whether the view shows the blue picture at its centre (JPEG-encoded on the way, so nearly pure blue). */
+    private static boolean showsBlue(View view) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        int c = b.getPixel(view.getWidth() / 2, view.getHeight() / 2);
         return Color.blue(c) > 240 && Color.red(c) < 16 && Color.green(c) < 16;
     }
 
