@@ -362,6 +362,14 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 // Removes by the index captured at confirm time. The list must not have been
                 // reordered or refilled in between.
                 mUserAddress.remove(position);
+                // A deleted chosen address is dropped from the order and its summary; a default
+                // row bound again sets address_id anew.
+                if (id.equals(address_id)) {
+                    address_id = "";
+                    tv_order_name.setText("");
+                    tv_order_phone.setText("");
+                    tv_order_address.setText("");
+                }
                 mAdapter.notifyDataSetChanged();
             }
         });

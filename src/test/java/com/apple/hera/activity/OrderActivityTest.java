@@ -83,6 +83,21 @@ public class OrderActivityTest extends CartTestBase {
     }
 
     @Test
+    public void deletingTheChosenAddressTakesItOffTheOrder() {
+        OrderActivity checkout = openCheckout();
+        tap(checkout, R.id.address_sure);
+        tap(checkout, R.id.pay_sure);
+        assertEquals("演示用户", text(checkout, R.id.tv_order_name));
+        tap(checkout, R.id.ll3_address);
+        row(list(checkout, R.id.rcy_address), 0).findViewById(R.id.iv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveView).performClick();
+        waitFor("the delete", () -> ((BaseQuickAdapter<?, ?>) list(checkout, R.id.rcy_address).getAdapter()).getData().size() == 1);
+        tap(checkout, R.id.address_sure);
+        tap(checkout, R.id.pay_sure);
+        assertEquals("", text(checkout, R.id.tv_order_name) + text(checkout, R.id.tv_order_address));
+    }
+
+    @Test
     public void confirmingMakesOneUnpaidOrderAndWeChatPayEndsUnpaidHere() {
         OrderActivity checkout = openCheckout();
         double sum = AppValue.sumPic;
