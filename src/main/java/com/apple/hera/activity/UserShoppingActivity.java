@@ -217,13 +217,6 @@ public class UserShoppingActivity extends BaseActivity {
      * 查询购物车
      */
     private void GetCartQuery(int page, int pageSize, boolean isFirst) {
-        // Totals and the selected ids are cleared before the request. If the request fails they
-        // stay at zero until the next successful load.
-        AppValue.CommodityID = "";
-        AppValue.unitPrice = 0;
-        AppValue.freight = 0;
-        AppValue.fittingPic = 0;
-        AppValue.sumPic = 0;
         // The flag is stored before the request because viewAdapter reads it to decide between
         // selecting all rows and selecting none.
         this.isFirst = isFirst;
@@ -232,6 +225,13 @@ public class UserShoppingActivity extends BaseActivity {
             @Override
             public void onSuccess(ShoppingBean indexBean) {
                 if (indexBean != null) {
+                    // Totals and the selected ids are cleared only once the rows arrive. If the
+                    // request fails they keep matching the rows still shown checked.
+                    AppValue.CommodityID = "";
+                    AppValue.unitPrice = 0;
+                    AppValue.freight = 0;
+                    AppValue.fittingPic = 0;
+                    AppValue.sumPic = 0;
                     shopping.clear();
                     shoppingOrder.clear();
                     // The server list replaces the local one, and viewAdapter rebuilds the adapter
@@ -599,6 +599,13 @@ public class UserShoppingActivity extends BaseActivity {
         // The request carries the quantity after this change (+1, -1, or the same for a service
         // switch); the local count is updated in the success callback.
         int newQuantity = type == 0 ? item.getQuantity() + 1 : type == 1 ? item.getQuantity() - 1 : item.getQuantity();
+        // A service tap calls this before it moves the check flags, so they still show the service
+        // that the totals hold for this row.
+        int checked = -1;
+        for (int i = 0; i < item.getService_way().size(); i++) {
+            if (item.getService_way().get(i).isChecked()) checked = i;
+        }
+        final int checkedBefore = checked;
         RetrofitClient.getInstance().getApi("1.0.0").GetCartSave(item.getId(), String.valueOf(newQuantity), ServiceId)
                 .compose(RxScheduler.Flo_io_main()).subscribe(new Subs<Object>() {
             @Override
@@ -631,6 +638,9 @@ public class UserShoppingActivity extends BaseActivity {
                     // the same amount.
                     if (!item.isCheck()) return;
                     for (int i = 0; i < item.getService_way().size(); i++) {
+                        // Only the tapped service and the one checked before it move the totals; a
+                        // tap on the service already checked moves nothing.
+                        if ((i == helper.getAdapterPosition()) == (i == checkedBefore)) continue;
                         if (i == helper.getAdapterPosition()) {
                             if (item.getService_way().get(i).getId().equals("1")) {
                                 AppValue.freight = add(AppValue.freight, item.getService_way().get(i).getCost());
@@ -646,6 +656,12 @@ public class UserShoppingActivity extends BaseActivity {
                             }
                             AppValue.sumPic = sub(AppValue.sumPic, item.getService_way().get(i).getCost());
                         }
+                    }
+                }
+                // The row's copy in the order list takes the new quantity too, so checkout shows it.
+                for (int i = 0; i < shoppingOrder.size(); i++) {
+                    if (shoppingOrder.get(i).getId().equals(item.getId())) {
+                        shoppingOrder.get(i).setQuantity(item.getQuantity());
                     }
                 }
             }

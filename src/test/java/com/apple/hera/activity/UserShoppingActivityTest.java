@@ -9,6 +9,7 @@ import com.apple.hera.MainActivity;
 import com.apple.hera.R;
 import com.apple.hera.net.ACache;
 import com.apple.hera.bean.ShoppingOrderBean;
+import com.apple.hera.dialog.dialog.CProgressDialog;
 import com.apple.hera.net.AppValue;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -129,6 +130,37 @@ public class UserShoppingActivityTest extends CartTestBase {
         List<ShoppingOrderBean.RecordBean> rows = (List<ShoppingOrderBean.RecordBean>) checkout.getSerializableExtra("shoppingOrder");
         assertEquals("2/9 1/2", rows.get(0).getId() + "/" + rows.get(0).getCommodity_id() + " "
                 + rows.get(1).getId() + "/" + rows.get(1).getCommodity_id());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aQuantityChangedOnASelectedRowReachesCheckout() {
+        UserShoppingActivity cart = openCart();
+        View trousers = row(list(cart, R.id.rcy_shopping), 1);
+        trousers.findViewById(R.id.tv_add).performClick();
+        waitFor("the + save", () -> text(trousers, R.id.tv_quantity).equals("2x"));
+        tap(cart, R.id.tv_shopping);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_all_brand).performClick();
+        List<ShoppingOrderBean.RecordBean> rows = (List<ShoppingOrderBean.RecordBean>) shadowOf(cart).getNextStartedActivity().getSerializableExtra("shoppingOrder");
+        assertEquals("1 x2", rows.get(1).getId() + " x" + rows.get(1).getQuantity());
+    }
+
+    @Test
+    public void tappingTheCheckedServiceLeavesTheTotals() {
+        UserShoppingActivity cart = openCart();
+        row(row(list(cart, R.id.rcy_shopping), 1).findViewById(R.id.rcy_theWay), 0).findViewById(R.id.ll_check).performClick();
+        waitFor("the service save", () -> CProgressDialog.instance == null);
+        assertEquals("2057.0 10.0 30.0 2097.0", totals());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheTotalsOfTheRowsShownChecked() {
+        UserShoppingActivity cart = openCart();
+        server.stop(); // the network goes away
+        pullToRefresh(cart);
+        row(list(cart, R.id.rcy_shopping), 0).findViewById(R.id.iv_check).performClick();
+        assertEquals("1", AppValue.CommodityID);
+        assertEquals("259.0 10.0 0.0 269.0", totals());
     }
 
     private static String totals() {
