@@ -72,6 +72,31 @@ public class UserOrderActivityTest extends CartTestBase {
         assertEquals(DetailsActivity.class.getName() + " 5", product.getComponent().getClassName() + " " + product.getStringExtra("id"));
     }
 
+    /** Two new orders move the timed-out …0004 onto the row that showed …0002's logistics button. */
+    @Test
+    public void aRowReboundToATimedOutOrderOffersNoAction() {
+        UserOrderActivity orders = openOrders();
+        assertEquals("查看物流", text(order(orders, 0, 2), R.id.tv_but_title));
+        tap(orders, R.id.image_cart);
+        cart = (UserShoppingActivity) follow(orders);
+        waitFor("the cart", () -> list(cart, R.id.rcy_shopping).getAdapter() != null);
+        for (int i = 0; i < 2; i++) { // 西裤 alone (旗袍 unselected), then 旗袍
+            row(list(cart, R.id.rcy_shopping), 0).findViewById(R.id.iv_check).performClick();
+            tap(cart, R.id.tv_shopping);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_all_brand).performClick();
+            OrderActivity checkout = (OrderActivity) follow(cart);
+            waitFor("the addresses", () -> list(checkout, R.id.rcy_address).getAdapter().getItemCount() > 0);
+            tap(checkout, R.id.address_sure);
+            tap(checkout, R.id.pay_sure);
+            reload(cart, R.id.rcy_shopping, () -> tap(checkout, R.id.order_sure));
+        }
+        pullToRefresh(orders);
+        order(orders, 0, 5); // the two new orders on top
+        View timedOut = order(orders, 0, 2);
+        assertEquals("单号 202405101800000004 已超时", text(timedOut, R.id.tv_order_number) + " " + text(timedOut, R.id.tv_but_title));
+        assertFalse(timedOut.findViewById(R.id.tv_but_title).performClick());
+    }
+
     private UserOrderActivity openOrders() {
         main = logIn(screens);
         tap(main, R.id.ll_order);

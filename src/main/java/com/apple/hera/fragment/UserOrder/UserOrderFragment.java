@@ -126,7 +126,8 @@ public class UserOrderFragment extends BaseFragment {
                 });
                 // State 0 shows a pay button unless timed out; states 2 and 3 show the logistics
                 // button when isTimeout() is true, otherwise the "过期未支付" label; any other state
-                // hides the button.
+                // hides the button. A recycled row drops the listener of the order it showed before.
+                tv_but_title.setOnClickListener(null);
                 switch (item.getState()){
                     case 0:
                         cardView.setVisibility(View.VISIBLE);
