@@ -27,7 +27,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     protected void onStart() {
         super.onStart();
-        // The handler is created here, so it exists before any later onNewIntent call uses it.
+        // The handler is created here, so it exists before any later onNewIntent call uses it. The
+        // launch intent is handled on the first start only; later ones arrive in onNewIntent.
+        if (api != null) return;
         api = WXAPIFactory.createWXAPI(this, AppValue.WxAppId);
         api.handleIntent(getIntent(), this);
     }
@@ -42,7 +44,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes later onStart calls handle this newer intent instead of the launch one.
+        // setIntent keeps getIntent() on this newer intent; onStart does not handle it again.
         setIntent(intent);
         api.handleIntent(intent, this);
     }
