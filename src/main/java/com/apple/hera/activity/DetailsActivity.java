@@ -82,6 +82,7 @@ public class DetailsActivity extends BaseActivity {
      */
     private DetailsBean detailsBean;
     private PopUtil popUtil;
+    private CountDownTimer timer;
 
     @OnClick(R.id.lly_back)
     public void lly_back() {
@@ -164,6 +165,15 @@ public class DetailsActivity extends BaseActivity {
                         if (type == 1) {
                             ACache.get(App.getContext()).put("Red_Dian", "1");
                             rr_red_dian.setVisibility(View.VISIBLE);
+                            // A screen already being left shows no banner.
+                            if (isFinishing()) {
+                                return;
+                            }
+                            // A banner still showing from an earlier add goes before the new one.
+                            if (timer != null) {
+                                timer.cancel();
+                                popUtil.dismiss();
+                            }
                             // With no pictures the popup gets an empty image string instead of an
                             // index that does not exist.
                             if (detailsBean.getPicture().size() > 0) {
@@ -175,7 +185,7 @@ public class DetailsActivity extends BaseActivity {
                             // CountDownTimer ticks at the start and then about once a second. Each
                             // tick shows the popup again at the top of the title bar, and onFinish
                             // hides it after about 3 s.
-                            CountDownTimer timer = new CountDownTimer(3000, 1000) {
+                            timer = new CountDownTimer(3000, 1000) {
                                 //倒计时用的方法
                                 public void onTick(long millisUntilFinished) {
                                     popUtil.showAtLocation((View) findViewById(R.id.rr_title), Gravity.TOP, 0, 0);  //这里的3000和1000指的是3秒倒计时，以1秒的固定间隔刷新.
@@ -408,6 +418,11 @@ public class DetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The banner and its timer end with the screen.
+        if (timer != null) {
+            timer.cancel();
+            popUtil.dismiss();
+        }
     }
 
     /**

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.apple.hera.AppTestBase;
 import com.apple.hera.R;
+import com.apple.hera.net.ACache;
 import com.apple.hera.net.AppValue;
 
 import org.junit.Test;
@@ -167,5 +169,30 @@ public class DetailsActivityTest extends AppTestBase {
         assertEquals("1 #F5F5F5 XL", row.getString("commodity_id") + " " + row.getString("color") + " " + row.getString("size"));
         Activity shopping = follow(details);
         assertTrue(shopping instanceof UserShoppingActivity);
+    }
+
+    /** The user goes back right after an add: the banner goes with the screen, and a reply that comes later shows none. */
+    @Test
+    public void leaveAfterAddingToCart() throws Exception {
+        Activity main = logIn(screens);
+        Activity details = openDetail(main);
+        click(details, R.id.tv_all_brand);
+        pick(details, 0, 0).findViewById(R.id.tv_all_brand).performClick();
+        Field f = DetailsActivity.class.getDeclaredField("popUtil");
+        f.setAccessible(true);
+        waitFor("the banner", () -> { try { return f.get(details) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        PopupWindow banner = (PopupWindow) f.get(details);
+        click(details, R.id.lly_back);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(details);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(banner.isShowing());
+
+        Activity again = openDetail(main);
+        ACache.get(main).put("Red_Dian", "");
+        click(again, R.id.tv_all_brand);
+        pick(again, 0, 0).findViewById(R.id.tv_all_brand).performClick();
+        again.findViewById(R.id.lly_back).performClick();
+        waitFor("the reply", () -> "1".equals(ACache.get(main).getAsString("Red_Dian")));
+        assertEquals(null, f.get(again));
     }
 }
