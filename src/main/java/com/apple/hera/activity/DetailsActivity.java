@@ -307,7 +307,7 @@ public class DetailsActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        web_view.loadData("," + data.getInstruction(), "text/html", "UTF-8");
+        web_view.loadDataWithBaseURL(null, data.getInstruction(), "text/html", "UTF-8", null);
         web_view.setVerticalScrollBarEnabled(true);
         web_view.setHorizontalScrollBarEnabled(true);
 

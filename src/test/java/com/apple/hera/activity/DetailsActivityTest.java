@@ -90,7 +90,8 @@ public class DetailsActivityTest extends AppTestBase {
         assertEquals("199.00", text(details, R.id.tv_commodity_price));
         assertEquals("都市型男 · 成都市锦江区", text(details, R.id.tv_commodity_address));
         assertEquals(Color.parseColor("#222222"), swatch(details));
-        assertTrue(shadowOf((android.webkit.WebView) details.findViewById(R.id.web_view)).getLastLoadData().data.contains("<p>"));
+        assertEquals("<p>精选棉质面料，修身剪裁，适合商务与日常。</p>",
+                shadowOf((android.webkit.WebView) details.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
         ViewPager banner = details.findViewById(R.id.viewpager);
         assertTrue(banner.getAdapter().getCount() > 1);
         details.findViewById(R.id.view_2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
