@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.apple.hera.AppTestBase;
@@ -20,9 +21,11 @@ import com.apple.hera.fragment.HomeDetailed.HmDetailtPpFragment;
 import com.apple.hera.fragment.HomeDetailed.HmGuideFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +61,7 @@ public class HomeDetailedThemallTest extends AppTestBase {
     }
 
     @Test
-    public void homeTab() {
+    public void homeTab() throws Exception {
         FragmentActivity market = market();
         View home = tab(market, HmDetailtMenuFragment.class);
         waitFor("the market home", () -> count(home.findViewById(R.id.rcy_shop_recommend)) > 0);
@@ -94,6 +97,12 @@ public class HomeDetailedThemallTest extends AppTestBase {
         assertEquals(R.mipmap.img_heart, heart(home2));
         tap(home2.findViewById(R.id.rr_like));
         waitFor("the addition", () -> "添加收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.img_heart_selected, heart(home2));
+        // a tap, then the screen is left before the reply: the closed screen takes no answer
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        home2.findViewById(R.id.rr_like).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(again);
+        for (int i = 0; i < 50; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
         assertEquals(R.mipmap.img_heart_selected, heart(home2));
 
         // The image count opens the market's pictures; a tap on one closes them.

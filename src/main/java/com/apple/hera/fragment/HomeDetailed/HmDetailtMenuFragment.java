@@ -395,6 +395,7 @@ public class HmDetailtMenuFragment extends BaseMvpFragment<ScHomePresenter> impl
         // and errors are ignored, so the heart keeps its old state.
         RetrofitClient.getInstance().getApi("1.0.0").GetFavorites(market_id, operate_type)
                 .compose(RxScheduler.Flo_io_main())
+                .as(this.<BeanOk>bindAutoDispose())
                 .subscribe(new Consumer<BeanOk>() {
                     @Override
                     public void accept(BeanOk ok) {
