@@ -90,6 +90,7 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener,
                 caseIntent.putExtra("title", "正文");
                 // If mContext is not an Activity, this start needs FLAG_ACTIVITY_NEW_TASK.
                 mContext.startActivity(caseIntent);
+                BannerAdapter.this.onClick(v);
             }
         });
 

@@ -148,11 +148,9 @@ public class HomeCommodityFragment extends BaseFragment {
                     public void onClick(View v) {
                         // State 2 is sent for an item already collected, state 1 otherwise.
                         if (item.isCollect()) {
-                            // The position is read at click time, so it reflects any moves since
-                            // binding.
-                            getCollect(item, image_like, 2, helper.getAdapterPosition());
+                            getCollect(item, image_like, 2);
                         } else {
-                            getCollect(item, image_like, 1, helper.getAdapterPosition());
+                            getCollect(item, image_like, 1);
                         }
                     }
                 });
@@ -302,7 +300,7 @@ public class HomeCommodityFragment extends BaseFragment {
      * The icon and flag change only after the server succeeds, and they flip based on the bean's
      * flag at that moment.
      */
-    private void getCollect(final BeanCommodity.RecordBean bean, final ImageView image_like, int state, final int position) {
+    private void getCollect(final BeanCommodity.RecordBean bean, final ImageView image_like, int state) {
         RetrofitClient.getInstance()
                 .getApi("1.0.0")
                 .GetCollect(bean.getId(), state)
@@ -312,11 +310,10 @@ public class HomeCommodityFragment extends BaseFragment {
                     public void onSuccess(Object o) {
                         if (bean.isCollect()) {
                             image_like.setImageResource(R.mipmap.img_heart);
-                            // Assumes position still points to the same item as bean.
-                            recordBeans.get(position).setCollect(false);
+                            bean.setCollect(false);
                         } else {
                             image_like.setImageResource(R.mipmap.img_heart_selected);
-                            recordBeans.get(position).setCollect(true);
+                            bean.setCollect(true);
                         }
                         mAdapter.notifyDataSetChanged();
                     }
