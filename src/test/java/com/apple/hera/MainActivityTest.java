@@ -153,6 +153,17 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("[碎花雪纺连衣裙]", texts(goods(main, "3"), R.id.tv_title).toString());
     }
 
+    /** Rotating the screen with the brand sheet open closes the sheet (its callback is gone) instead of crashing. */
+    @Test
+    public void brandSheetClosesWhenTheScreenIsRecreated() {
+        MainActivity main = home();
+        tap(main.findViewById(R.id.ll_all_brand));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void drawerCartAndBack() {
         MainActivity main = home();

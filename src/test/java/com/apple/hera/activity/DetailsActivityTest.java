@@ -129,6 +129,17 @@ public class DetailsActivityTest extends AppTestBase {
                 .itemView.findViewById(R.id.image_view).getVisibility());
     }
 
+    /** Rotating the screen with the picker open closes the picker (its lists are gone) instead of crashing. */
+    @Test
+    public void specPickerClosesWhenTheScreenIsRecreated() {
+        Activity details = openDetail(logIn(screens));
+        click(details, R.id.ll_check_cont);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        details.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void addToCart() throws Exception {
         Activity details = openDetail(logIn(screens));

@@ -12,9 +12,11 @@ import com.apple.hera.net.ACache;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeAllThemallTest extends AppTestBase {
@@ -49,5 +51,20 @@ public class HomeAllThemallTest extends AppTestBase {
         assertEquals(HomeDetailedThemall.class.getName(), detail.getComponent().getClassName());
         assertEquals("6", detail.getStringExtra("market_id"));
         assertEquals("西湖女装市场", detail.getStringExtra("title"));
+    }
+
+    /** Rotating the screen with the area sheet open closes the sheet (its areas are gone) instead of crashing. */
+    @Test
+    public void areaSheetClosesWhenTheScreenIsRecreated() {
+        Activity main = logIn(screens);
+        tap(main.findViewById(R.id.tv_all_themall));
+        Activity markets = follow(main);
+        tap(markets.findViewById(R.id.ll_all_themall));
+        waitFor("the areas", () -> ACache.get(markets).getAsString("/area/query") != null);
+        tap(markets.findViewById(R.id.ll_all_themall));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        markets.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

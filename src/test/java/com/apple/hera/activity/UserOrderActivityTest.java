@@ -52,6 +52,17 @@ public class UserOrderActivityTest extends CartTestBase {
         assertEquals(UserShoppingActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Rotating the screen with the logistics sheet open closes the sheet instead of crashing. */
+    @Test
+    public void logisticsSheetClosesWhenTheScreenIsRecreated() {
+        UserOrderActivity orders = openOrders();
+        order(orders, 0, 2).findViewById(R.id.tv_but_title).performClick();
+        logistics();
+        orders.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void orderDetailShowsItemsServerTotalsAndProgress() {
         UserOrderActivity orders = openOrders();

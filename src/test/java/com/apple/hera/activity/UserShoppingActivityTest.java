@@ -15,11 +15,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +163,17 @@ public class UserShoppingActivityTest extends CartTestBase {
         row(list(cart, R.id.rcy_shopping), 0).findViewById(R.id.iv_check).performClick();
         assertEquals("1", AppValue.CommodityID);
         assertEquals("259.0 10.0 0.0 269.0", totals());
+    }
+
+    /** Rotating the screen with the pay sheet open closes the sheet (its rows are gone) instead of crashing. */
+    @Test
+    public void paySheetClosesWhenTheScreenIsRecreated() {
+        UserShoppingActivity cart = openCart();
+        tap(cart, R.id.tv_shopping);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        cart.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String totals() {

@@ -55,11 +55,25 @@ public class DetailsColorFragment extends BottomSheetDialogFragment
     private int type = 0;
 
 
+    public DetailsColorFragment()
+    {
+    }
+
     public DetailsColorFragment(List<DetailsBean.MeasureBean> measureBean, List<DetailsBean.ColorBean> colorBean, int type)
     {
         this.measureBean = measureBean;
         this.colorBean = colorBean;
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Re-created after a rotation or a process restore, the sheet has lost what its caller gave it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -42,12 +42,25 @@ public class PopBrandFragment extends BottomSheetDialogFragment
     private OneButInterface onebut;
     private Context context;
 
+    public PopBrandFragment() {
+    }
+
     public PopBrandFragment(Context context) {
         this.context=context;
     }
 
     public void setOneButInterface(OneButInterface onebut) {
         this.onebut = onebut;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Re-created after a rotation or a process restore, the sheet has lost what its caller gave it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -31,8 +31,21 @@ public class PopCityFragment extends BottomSheetDialogFragment
     private BottomSheetBehavior mBehavior;
     private List<BeanArea.DataBean.AreasBean> bean;
 
+    public PopCityFragment() {
+    }
+
     public PopCityFragment(List<BeanArea.DataBean.AreasBean> bean) {
         this.bean=bean;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Re-created after a rotation or a process restore, the sheet has lost what its caller gave it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -26,12 +26,24 @@ public class PopLogisticsFragment extends BottomSheetDialogFragment {
     private int wayType;
     private String name,number;
 
+    public PopLogisticsFragment() {
+    }
+
     public PopLogisticsFragment(Context cont,int wayType,String name,String number) {
         super();
         this.context = cont;
         this.wayType = wayType;
         this.name = name;
         this.number = number;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created after a rotation or a process restore, the sheet has lost what its caller gave it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

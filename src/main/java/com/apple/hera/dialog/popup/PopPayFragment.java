@@ -33,12 +33,24 @@ public class PopPayFragment extends BottomSheetDialogFragment {
     private Context context;
     private List<ShoppingOrderBean.RecordBean> shoppingOrder = new ArrayList<>();
 
+    public PopPayFragment() {
+    }
+
     public PopPayFragment(List<ShoppingOrderBean.RecordBean> shoppingOrder,Context cont) {
         super();
         // Stored as given; a null list reaches the intent extra as null.
         this.shoppingOrder = shoppingOrder;
         this.context = cont;
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created after a rotation or a process restore, the sheet has lost what its caller gave it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
