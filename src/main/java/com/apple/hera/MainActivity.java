@@ -134,9 +134,11 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A pull to refresh resets the label to all brands, but AppValue.BrandID is not
-                // reset here.
+                // A pull to refresh resets the brand filter to all brands and reloads the goods.
                 tv_all_pp.setText("全部品牌");
+                AppValue.BrandID = "";
+                AppValue.BrandName = "";
+                EventBus.getDefault().post("MainHomeCommodityFragment");
                 mPresenter.GetHomeContent();
                 // The spinner stops after 500 ms whether or not the home request has finished.
                 refreshLayout.finishRefresh(500);
