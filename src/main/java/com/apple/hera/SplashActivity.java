@@ -83,8 +83,8 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what==1) {
-                // firstRun() stores false before the dialog is answered, so the dialog appears at
-                // most once even if the app is closed without tapping its button.
+                // The first run is stored only once the dialog is answered, so an app closed
+                // without tapping its button shows the dialog again at the next start.
                 if (firstRun(SplashActivity.this)) {
                     ClauseDialog.instance = null;
                     ClauseDialog.instance = new ClauseDialog(SplashActivity.this);
@@ -92,6 +92,7 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
                     ClauseDialog.instance.setOneButInterface(new ClauseDialog.OneButInterface() {
                         @Override
                         public void onclick(View v) {
+                            getSharedPreferences("share", MODE_PRIVATE).edit().putBoolean("FIRST_RUN", false).apply();
                             // On first run permissions are requested only from the dialog button;
                             // without a tap, login never starts.
                             requestPermission(Permission.READ_PHONE_STATE, Permission.Group.STORAGE);
@@ -134,15 +135,19 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
         SharedPreferences sharedPreferences = context.getSharedPreferences("share", context.MODE_PRIVATE);
         // A missing key counts as a first run; clearing app data shows the dialog again.
         boolean isFirstRun = sharedPreferences.getBoolean("FIRST_RUN", true);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         if (isFirstRun) {
-            editor.putBoolean("FIRST_RUN", false);
-            editor.apply();
             return true;
         }
 
         return false;
     }
+    @Override
+    protected void onDestroy() {
+        // A splash closed within its first second starts neither the terms nor the login.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.apple.hera.activity.LoginCodeActivity;
 import com.apple.hera.net.AppValue;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +35,29 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(launch(true, (activity, name) -> shown.add(name)) instanceof LoginCodeActivity);
         assertTrue(launch(true, (activity, name) -> shown.add(name)) instanceof LoginCodeActivity);
         assertEquals("[splash, terms, splash]", shown.toString());
+    }
+
+    /** Job 1: a first start closed while the terms are shown, unanswered, shows them again at the next start. */
+    @Test
+    public void termsLeftUnansweredAreShownAgain() {
+        start(SplashActivity.class, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().dismiss(); // the app is closed with the terms open
+        List<String> shown = new ArrayList<>();
+        launch(true, (activity, name) -> shown.add(name));
+        assertEquals("[splash, terms]", shown.toString());
+    }
+
+    /** Job 1: back within the splash's first second ends the start: no terms, no login. */
+    @Test
+    public void backDuringTheSplashEndsTheStart() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** Job 1: a saved login the server knows opens the main screen, even with the permissions denied; a refused one the login screen. */
