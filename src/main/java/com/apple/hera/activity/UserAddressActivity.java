@@ -107,9 +107,7 @@ public class UserAddressActivity extends BaseActivity {
                         ReturnDialog.instance.buttonSetOnclick(new ReturnDialog.ButtonInterface() {
                             @Override
                             public void onclick(View view) {
-                                // The row position is read when the delete is confirmed, not when
-                                // the row was bound.
-                                GetAddressDelete(item.getId(),helper.getAdapterPosition());
+                                GetAddressDelete(item.getId());
                             }
                         });
                     }
@@ -183,15 +181,17 @@ public class UserAddressActivity extends BaseActivity {
     /**
      * @description : 删除收货地址
      **/
-    private void GetAddressDelete(String id,int position) {
+    private void GetAddressDelete(String id) {
         RetrofitClient.getInstance().getApi("1.0.0").GetAddressDelete(id)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(new Subs<Object>() {
                     @Override
                     public void onSuccess(Object bean) {
-                        // The row is removed only after the server accepts the delete, using the
-                        // position captured at confirmation.
-                        mUserAddress.remove(position);
+                        // The row is removed only after the server accepts the delete, found by
+                        // its id, wherever the list has moved it since the confirmation.
+                        for (int i = mUserAddress.size() - 1; i >= 0; i--) {
+                            if (id.equals(mUserAddress.get(i).getId())) mUserAddress.remove(i);
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 });

@@ -121,7 +121,7 @@ public class UserCollectionActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (!ButtonUtils.isFastDoubleClick(R.id.image_delete)) {
-                            GetCollectDelete(item.getId(), helper);
+                            GetCollectDelete(item.getId());
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class UserCollectionActivity extends BaseActivity {
      * Asks for confirmation first. The delete request is sent only when the dialog's button is
      * clicked.
      */
-    private void GetCollectDelete(final String id, final BaseViewHolder helper) {
+    private void GetCollectDelete(final String id) {
         ReturnDialog.instance = new ReturnDialog(this);
         ReturnDialog.instance.loadDialog("确认删除?");
         ReturnDialog.instance.buttonSetOnclick(new ReturnDialog.ButtonInterface() {
@@ -190,9 +190,11 @@ public class UserCollectionActivity extends BaseActivity {
                         .subscribe(new Subs<Object>() {
                             @Override
                             public void onSuccess(Object data) {
-                                // The row to remove is found by the holder's adapter position at
-                                // the time the response arrives.
-                                mUserAddress.remove(helper.getAdapterPosition());
+                                // The row to remove is found by the deleted id, wherever the list
+                                // has moved it since the tap.
+                                for (int i = mUserAddress.size() - 1; i >= 0; i--) {
+                                    if (id.equals(mUserAddress.get(i).getId())) mUserAddress.remove(i);
+                                }
                                 mAdapter.notifyDataSetChanged();
                             }
                         });

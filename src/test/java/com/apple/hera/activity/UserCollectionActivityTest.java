@@ -13,7 +13,9 @@ import com.apple.hera.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -82,5 +84,23 @@ public class UserCollectionActivityTest extends AppTestBase {
         assertEquals("[]", titles(favourites).toString());
         assertEquals(1, list(favourites).getChildCount()); // the empty view
         screens.shot(favourites, "favourites-empty");
+    }
+
+    /** Two deletes confirmed before the first is answered remove the two items tapped. */
+    @Test
+    public void twoDeletesOnTheirWayRemoveTheirOwnItems() {
+        Activity main = logIn(screens);
+        click(main, R.id.ll_favorites);
+        Activity favourites = follow(main);
+        waitFor("the favourites", () -> titles(favourites).size() > 1);
+        List<String> left = titles(favourites);
+        click(favourites, R.id.tv_edit);
+        for (int i = 0; i < 2; i++) {
+            list(favourites).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positiveView).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1100)); // past the delete icon's debounce, nothing answered yet
+        }
+        waitFor("the removals", () -> count(favourites.findViewById(R.id.rcy_collection)) == left.size() - 2);
+        assertEquals(left.subList(2, left.size()), titles(favourites));
     }
 }
