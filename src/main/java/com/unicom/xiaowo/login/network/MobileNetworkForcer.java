@@ -98,15 +98,18 @@ public class MobileNetworkForcer {
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             NetworkRequest request = builder.build();
+            // Drop the previous request, so its callback cannot answer against this new request.
+            if (networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+                networkCallback = null;
+            }
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
                     try {
                         // 仅在超时计时器未结束时回调结果
-                        if (forceTimer != null) {
-                            forceTimer.cancel();
-                            forceTimer = null;
+                        if (endWaiting()) {
                             if (listener != null) {
                                 listener.onResult(true, network);
                             }
@@ -162,12 +165,31 @@ public class MobileNetworkForcer {
 
         @Override
         public void onFinish() {
-            // A null forceTimer means onAvailable already reported, so no false result follows.
-            if (listener != null && forceTimer != null) {
-                listener.onResult(false, null);
+            // If onAvailable already reported, no false result follows. The request that timed
+            // out is dropped, so a network coming up later answers nothing.
+            if (endWaiting()) {
+                if (listener != null) {
+                    listener.onResult(false, null);
+                }
+                if (connectivityManager != null && networkCallback != null) {
+                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                    networkCallback = null;
+                }
             }
-            forceTimer = null;
         }
+    }
+
+    /**
+     * Ends the waiting request; true only for the first of onAvailable (on the callback thread)
+     * and onFinish (on the main thread), so the listener hears a single result.
+     */
+    private synchronized boolean endWaiting() {
+        if (forceTimer == null) {
+            return false;
+        }
+        forceTimer.cancel();
+        forceTimer = null;
+        return true;
     }
 
     private boolean tryEnableMobileRoute(Context context, String host) {
