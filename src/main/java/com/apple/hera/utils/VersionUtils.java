@@ -55,9 +55,9 @@ public class VersionUtils {
 
     private static void versionEquse(final BeanVersion bean, final String content) {
         try {
-            AppValue.localVersion = Integer.parseInt(Utils.clearString(AppValue.appVersion.replace("V", "").replace(".", "")));
+            AppValue.localVersion = versionNumber(AppValue.appVersion);
 
-            AppValue.serverVersion = Integer.parseInt(Utils.clearString(bean.getVersion_number().replace("V", "").replace(".", "")));
+            AppValue.serverVersion = versionNumber(bean.getVersion_number());
             if (AppValue.serverVersion > AppValue.localVersion) {
                 AppValue.versionUrl = bean.getDownload_url();
                 builder = AllenVersionChecker
@@ -117,6 +117,19 @@ public class VersionUtils {
         }
     }
 
+    /**
+     * "V1.2.10" as 1002010: each of the first three parts takes three digits of its own, so 1.10.0
+     * ranks above 1.9.9 and 0.10.1 below 1.0.0; a missing part counts as 0, later parts are not
+     * compared.
+     */
+    private static int versionNumber(String version) {
+        String[] parts = version.replace("V", "").split("\\.");
+        int number = 0;
+        for (int i = 0; i < 3; i++) {
+            number = number * 1000 + (i < parts.length ? Integer.parseInt(Utils.clearString(parts[i])) : 0);
+        }
+        return number;
+    }
 
     private static UIData crateUIData(BeanVersion bean, String versionUrl, String versionMsg) {
         UIData uiData = UIData.create();

@@ -49,6 +49,12 @@ public class SettingActivityTest extends AppTestBase {
         click(settings, R.id.ll_user_version);
         waitFor("the version check", () -> ShadowDialog.getLatestDialog() != before);
         assertEquals("当前已是最新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+        server.setVersion("0.10.1", "旧版本"); // older than 1.0.0, though its digits read 101
+        Dialog first = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        click(settings, R.id.ll_user_version);
+        waitFor("the version check", () -> ShadowDialog.getLatestDialog() != first);
+        assertEquals("当前已是最新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
         server.setVersion("1.2.0", "新增收藏夹");
         Dialog upToDate = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
