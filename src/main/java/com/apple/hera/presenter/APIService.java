@@ -41,8 +41,9 @@ public interface APIService {
     @POST(NetParmet.LOGIN_SED_CODE)
     Flowable<Resp<BeanCodeNew>> PostSendCodeNew(@Query("phone") String phone);
     //修改密码接口
+    @FormUrlEncoded
     @POST(NetParmet.LOGIN_UPDATE_PWD)
-    Flowable<Resp<Object>> PostChangePasswordNew(@Query("phone") String phone, @Query("code") String code, @Query("password") String pwd);
+    Flowable<Resp<Object>> PostChangePasswordNew(@Field("phone") String phone, @Field("code") String code, @Field("password") String pwd);
     //用户授权接口
     @GET(NetParmet.USER_BLOCK)
     Flowable<Resp<Object>> UserBlock();
@@ -50,9 +51,10 @@ public interface APIService {
     @POST(NetParmet.USER_UPDATE_INFO)
     Flowable<Resp<Object>> GetUpdateInfo(@Query("avatar") String avatar, @Query("nickname") String nickname);
     //更新用户密码接口
+    @FormUrlEncoded
     @POST(NetParmet.USER_UPDATE_PASSWORD)
-    Flowable<Resp<Object>> GetUpdatePassword(@Query("original_password") String original_password, @Query("new_password") String new_password,
-                                                @Query("confirm_password") String confirm_password);
+    Flowable<Resp<Object>> GetUpdatePassword(@Field("original_password") String original_password, @Field("new_password") String new_password,
+                                                @Field("confirm_password") String confirm_password);
     //自动登录接口
     @POST(NetParmet.LOGIN_AUTOMATIC)
     Flowable<BeanLogin> PostLogin();
