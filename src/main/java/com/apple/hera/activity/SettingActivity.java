@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.ll_cache)
     public void ll_cache() {
-        if (!ButtonUtils.isFastDoubleClick(R.id.ll_user_version)) {
+        if (!ButtonUtils.isFastDoubleClick(R.id.ll_cache)) {
 
             // The dialog goes in the static ReturnDialog.instance and replaces any earlier one.
             // The clear runs only when the dialog's button is pressed.
