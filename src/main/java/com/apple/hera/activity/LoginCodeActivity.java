@@ -405,7 +405,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
                 .setNumberColor(getResources().getColor(R.color.main_hint_text_color))
                 .setSloganTextColor(getResources().getColor(R.color.main_hint_text_color))
                 .setSwitchAccTextColor(getResources().getColor(R.color.main_title_color))
-                .setLogBtnBackgroundPath(R.drawable.but_bg+"")
+                .setLogBtnBackgroundPath("but_bg")
                 .setAuthPageActIn("in_activity", "out_activity")
                 .setAuthPageActOut("in_activity", "out_activity")
                 .setVendorPrivacyPrefix("《")
@@ -475,6 +475,15 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
             });
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // The sign-in helper is shared, so it lets go of this screen's listener and views.
+        umVerifyHelper.setAuthListener(null);
+        umVerifyHelper.removeAuthRegisterViewConfig();
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     private Runnable runnable = new Runnable() {
         @Override

@@ -110,6 +110,12 @@ public class LoginUpdatePassActivity extends com.apple.hera.activity.BaseActivit
     };
     private String PhoneCode;
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_modify)
     public void tv_modify() {
         if (!ButtonUtils.isFastDoubleClick(R.id.tv_modify)) {
