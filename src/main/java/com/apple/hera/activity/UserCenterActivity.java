@@ -45,9 +45,9 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -330,13 +330,13 @@ public class UserCenterActivity extends BaseActivity {
 
                     }
                 }
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropImageUri));
+                try (InputStream in = this.getContentResolver().openInputStream(cropImageUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         cimg_item.setImageBitmap(bitmap);
                         saveBitmap(bitmap);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -407,12 +407,10 @@ public class UserCenterActivity extends BaseActivity {
         }
         // The path is added before writing, so a failed write still leaves an entry.
         imgsPath.add("/sdcard/Hera/file/Huancun/Image/user_image.jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             // JPEG quality is 20 on the 0 to 100 scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, out);
             out.flush();
-            out.close();
 
         } catch (IOException e) {
             e.printStackTrace();
