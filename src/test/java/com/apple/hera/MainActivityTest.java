@@ -71,7 +71,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(4, tabs.getAdapter().getCount());
         assertEquals("鞋靴", tabs.getAdapter().getPageTitle(3));
         assertEquals("[真皮休闲鞋, 小白板鞋, 手工牛津皮鞋]", texts(goods(main, "4"), R.id.tv_title).toString());
-        assertEquals(4, count(goods(main, "2")));
+        waitFor("the second goods tab", () -> count(goods(main, "2")) == 4);
 
         // The banner starts on the second of three adverts; a tap on one opens its page.
         ViewPager banner = main.findViewById(R.id.viewpager);
