@@ -478,9 +478,6 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
 
     @Override
     protected void onDestroy() {
-        // The sign-in helper is shared, so it lets go of this screen's listener and views.
-        umVerifyHelper.setAuthListener(null);
-        umVerifyHelper.removeAuthRegisterViewConfig();
         handler.removeCallbacks(runnable);
         super.onDestroy();
     }

@@ -27,10 +27,11 @@ public class CProgressDialog {
     }
 
     /**
-     * Each call builds a new dialog and overwrites mDialog, so removeDialog dismisses only the
-     * most recent one.
+     * Each call builds a new dialog; one still showing from an earlier call is dismissed first, so
+     * removeDialog always closes the one left.
      */
     public void loadDialog(){
+            removeDialog();
             mDialog = new Dialog(mContext, R.style.dialog);
             View dialogView= LayoutInflater.from(mContext).inflate(R.layout.progress_dialog, null);
         // requestWindowFeature must come before setContentView, or Android throws.
