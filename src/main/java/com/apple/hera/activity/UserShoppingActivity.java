@@ -217,6 +217,16 @@ public class UserShoppingActivity extends BaseActivity {
      * 查询购物车
      */
     private void GetCartQuery(int page, int pageSize, boolean isFirst) {
+        // Before the first load the totals and the selected ids start cleared. Later, viewAdapter
+        // clears them once the rows arrive, so a failed reload leaves them matching the rows
+        // still shown checked.
+        if (mAdapter == null) {
+            AppValue.CommodityID = "";
+            AppValue.unitPrice = 0;
+            AppValue.freight = 0;
+            AppValue.fittingPic = 0;
+            AppValue.sumPic = 0;
+        }
         // The flag is stored before the request because viewAdapter reads it to decide between
         // selecting all rows and selecting none.
         this.isFirst = isFirst;
@@ -225,13 +235,6 @@ public class UserShoppingActivity extends BaseActivity {
             @Override
             public void onSuccess(ShoppingBean indexBean) {
                 if (indexBean != null) {
-                    // Totals and the selected ids are cleared only once the rows arrive. If the
-                    // request fails they keep matching the rows still shown checked.
-                    AppValue.CommodityID = "";
-                    AppValue.unitPrice = 0;
-                    AppValue.freight = 0;
-                    AppValue.fittingPic = 0;
-                    AppValue.sumPic = 0;
                     shopping.clear();
                     shoppingOrder.clear();
                     // The server list replaces the local one, and viewAdapter rebuilds the adapter
