@@ -90,8 +90,8 @@ public class VersionUtils {
                     @Override
                     public void updateUI(final Dialog dialog, int progress, UIData versionBundle) {
 
-                        TextView tv_progress = (TextView) dialog.findViewById(R.id.tv_progress);
-                        SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+                        TextView tv_progress = dialog.findViewById(R.id.tv_progress);
+                        SeekBar seekBar = dialog.findViewById(R.id.seekBar);
 
                         seekBar.setProgress(progress);
                         tv_progress.setText(mContext.getResources().getString(R.string.versionchecklib_progress, progress));
@@ -142,8 +142,8 @@ public class VersionUtils {
     private static CustomVersionDialogListener createCustomDialogOne(final BeanVersion bean, final String content) {
         return (context, versionBundle) -> {
             BaseDialog baseDialog = new BaseDialog(context, R.style.dialog1, R.layout.custom_dialog_one_layout);
-            TextView textView = (TextView) baseDialog.findViewById(R.id.tv_msg);
-            TextView tv_bb = (TextView) baseDialog.findViewById(R.id.tv_bb);
+            TextView textView = baseDialog.findViewById(R.id.tv_msg);
+            TextView tv_bb = baseDialog.findViewById(R.id.tv_bb);
             tv_bb.setText("V" + bean.getVersion_number() + mContext.getResources().getString(R.string.update_title));
             textView.setText(content);
             baseDialog.findViewById(R.id.versionchecklib_version_dialog_commit).setOnClickListener(new View.OnClickListener() {

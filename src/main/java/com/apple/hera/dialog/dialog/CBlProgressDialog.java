@@ -46,8 +46,8 @@ public class CBlProgressDialog {
         try{
             mDialog.show();
         }catch (Exception e){}
-        textView = (TextView) dialogView.findViewById(R.id.textView);
-        progress=(ProgressBar)dialogView.findViewById(R.id.load_proj_bar);
+        textView = dialogView.findViewById(R.id.textView);
+        progress=dialogView.findViewById(R.id.load_proj_bar);
     }
 
        public void removeDialog(){

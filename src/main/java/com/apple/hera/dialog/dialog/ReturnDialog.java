@@ -31,7 +31,7 @@ public class ReturnDialog {
     public void loadDialog(String title) {
             mDialog = new Dialog(mContext, R.style.dialog1);
             View dialogView = LayoutInflater.from(mContext).inflate(R.layout.retum_dialog, null);
-            TextView contentView = (TextView) dialogView.findViewById(R.id.contentView);
+            TextView contentView = dialogView.findViewById(R.id.contentView);
             contentView.setText(title);
 
             dialogView.findViewById(R.id.negativeView).setOnClickListener(new View.OnClickListener() {

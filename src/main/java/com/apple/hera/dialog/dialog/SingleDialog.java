@@ -29,9 +29,9 @@ public class SingleDialog {
     public void loadDialog(String title,String message,String sure) {
         mDialog = new Dialog(mContext, R.style.dialog1);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.single_dialog, null);
-        TextView tv_name = (TextView) dialogView.findViewById(R.id.tv_name);
-        TextView tv_suer = (TextView) dialogView.findViewById(R.id.tv_suer);
-        TextView titleView = (TextView) dialogView.findViewById(R.id.titleView);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name);
+        TextView tv_suer = dialogView.findViewById(R.id.tv_suer);
+        TextView titleView = dialogView.findViewById(R.id.titleView);
         titleView.setText(title);
         tv_name.setText(message);
         tv_suer.setText(sure);

@@ -26,7 +26,7 @@ public class PopProtocolFragment extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.popup_protocol, null);
         dialog.setContentView(view);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.image_close);//关闭按钮
+        ImageView iv_close = view.findViewById(R.id.image_close);//关闭按钮
 
         // Only valid after setContentView, when the view has the sheet container as parent.
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
