@@ -83,8 +83,7 @@ public class VersionUtils {
                 builder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
                     @Override
                     public Dialog getCustomDownloadingDialog(Context context, int progress, UIData versionBundle) {
-                        BaseDialog baseDialog = new BaseDialog(context, R.style.dialog1, R.layout.custom_dialog_loading);
-                        return baseDialog;
+                        return new BaseDialog(context, R.style.dialog1, R.layout.custom_dialog_loading);
                     }
 
                     @Override

@@ -237,9 +237,8 @@ public class MobileNetworkForcer {
                 } catch (InterruptedException e) {
                 }
 
-                boolean isRequest = connectivityManager.requestRouteToHost(
+                return connectivityManager.requestRouteToHost(
                         ConnectivityManager.TYPE_MOBILE_HIPRI, address);
-                return isRequest;
             }
             return false;
         } catch (Exception e) {
