@@ -30,8 +30,8 @@ public class ClauseDialog {
         this.mContext = context;
     }
 
-    public void setOneButInterface(OneButInterface onebut1) {
-        this.onebut = onebut1;
+    public void setOneButInterface(OneButInterface onebut) {
+        this.onebut = onebut;
     }
 
     public void loadDialog() {

@@ -62,7 +62,7 @@ public class GlobalJDSelectDialog extends AlertDialog implements View.OnClickLis
         listView.setOnItemClickListener(this);
         adapter = new CommonAdapter(mContext, R.layout.item_select_house_dialog, mList) {
             @Override
-            protected void convert(BaseViewHolder holder, Object o, int position) {
+            protected void convert(BaseViewHolder holder, Object itemData, int position) {
                 TextView name = (TextView) holder.getViewByViewId(R.id.item_name);
                 if (position == index) {
                     name.setBackgroundResource(R.mipmap.item_select_house_dialog_bg);
