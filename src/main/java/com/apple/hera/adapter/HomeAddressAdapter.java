@@ -44,8 +44,8 @@ public class HomeAddressAdapter extends RecyclerView.Adapter<HomeAddressAdapter.
 
         public VH(View v) {
             super(v);
-            tv_address = (TextView) v.findViewById(R.id.tv_address);
-            card_view = (CardView) v.findViewById(R.id.card_view);
+            tv_address = v.findViewById(R.id.tv_address);
+            card_view = v.findViewById(R.id.card_view);
         }
     }
 

@@ -54,10 +54,10 @@ public class HomeAddressContdAdapter extends RecyclerView.Adapter<HomeAddressCon
 
         public VH(View v) {
             super(v);
-            linear_item = (LinearLayout) v.findViewById(R.id.linear_item);
-            tv_title = (TextView) v.findViewById(R.id.tv_title);
-            tv_cont = (TextView) v.findViewById(R.id.tv_cont);
-            image_view = (ImageView) v.findViewById(R.id.image_view);
+            linear_item = v.findViewById(R.id.linear_item);
+            tv_title = v.findViewById(R.id.tv_title);
+            tv_cont = v.findViewById(R.id.tv_cont);
+            image_view = v.findViewById(R.id.image_view);
         }
     }
 

@@ -53,10 +53,10 @@ public class HomeAllBrandAdapter extends RecyclerView.Adapter<HomeAllBrandAdapte
 
         public VH(View v) {
             super(v);
-            tv_title = (TextView) v.findViewById(R.id.tv_title);
-            tv_cont = (TextView) v.findViewById(R.id.tv_cont);
-            image_view = (ImageView) v.findViewById(R.id.image_view);
-            ll_onclick = (LinearLayout) v.findViewById(R.id.ll_onclick);
+            tv_title = v.findViewById(R.id.tv_title);
+            tv_cont = v.findViewById(R.id.tv_cont);
+            image_view = v.findViewById(R.id.image_view);
+            ll_onclick = v.findViewById(R.id.ll_onclick);
 
         }
     }

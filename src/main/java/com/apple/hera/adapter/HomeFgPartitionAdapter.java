@@ -47,8 +47,8 @@ public class HomeFgPartitionAdapter extends RecyclerView.Adapter<HomeFgPartition
 
         public VH(View v) {
             super(v);
-            tv_address = (TextView) v.findViewById(R.id.tv_address);
-            card_view = (CardView) v.findViewById(R.id.card_view);
+            tv_address = v.findViewById(R.id.tv_address);
+            card_view = v.findViewById(R.id.card_view);
 
         }
     }

@@ -45,8 +45,8 @@ public class HomeFgfloorAdapter extends RecyclerView.Adapter<HomeFgfloorAdapter.
 
         public VH(View v) {
             super(v);
-            tv_address = (TextView) v.findViewById(R.id.tv_address);
-            rr_Layout = (RelativeLayout) v.findViewById(R.id.rr_Layout);
+            tv_address = v.findViewById(R.id.tv_address);
+            rr_Layout = v.findViewById(R.id.rr_Layout);
         }
     }
 

@@ -463,9 +463,9 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
 
         OneImageHolder(View view) {
             super(view);
-            bar1 = (DoubleHeadedDragonBar) view.findViewById(R.id.bar1);
-            tv_pic_min = (TextView) view.findViewById(R.id.tv_pic_min);
-            tv_pic_max = (TextView) view.findViewById(R.id.tv_pic_max);
+            bar1 = view.findViewById(R.id.bar1);
+            tv_pic_min = view.findViewById(R.id.tv_pic_min);
+            tv_pic_max = view.findViewById(R.id.tv_pic_max);
         }
     }
 
@@ -474,7 +474,7 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
 
         TwoImageHolder(View view) {
             super(view);
-            rcy_filter_class = (RecyclerView) view.findViewById(R.id.rcy_filter_class);
+            rcy_filter_class = view.findViewById(R.id.rcy_filter_class);
         }
     }
 
@@ -483,7 +483,7 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
 
         ThreeImageHolder(View view) {
             super(view);
-            rcy_filter_color = (RecyclerView) view.findViewById(R.id.rcy_filter_color);
+            rcy_filter_color = view.findViewById(R.id.rcy_filter_color);
         }
     }
 
@@ -494,7 +494,7 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
             super(view);
             // The view for this type is inflated from home_filter_cont_color, so its list is found
             // by that layout's rcy_filter_color id, not by a measure-specific one.
-            rcy_filter_measure = (RecyclerView) view.findViewById(R.id.rcy_filter_color);
+            rcy_filter_measure = view.findViewById(R.id.rcy_filter_color);
         }
     }
 
@@ -505,7 +505,7 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
             super(view);
             // The sex section also reuses the home_filter_cont_color layout, so its list is found
             // by the same rcy_filter_color id.
-            rcy_filter_sex = (RecyclerView) view.findViewById(R.id.rcy_filter_color);
+            rcy_filter_sex = view.findViewById(R.id.rcy_filter_color);
         }
     }
 }

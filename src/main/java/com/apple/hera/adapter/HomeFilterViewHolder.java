@@ -26,12 +26,12 @@ public class HomeFilterViewHolder extends BaseViewHolder implements ExpandableVi
         // Every new holder reassigns the static HomeSpFilter.keepOne from the shared
         // ExpandableViewHoldersUtil instance.
         HomeSpFilter.keepOne = ExpandableViewHoldersUtil.getInstance().getKeepOneHolder();
-        tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-        rcy_sp_filter = (RecyclerView) itemView.findViewById(R.id.rcy_sp_filter);
-        ll_table_but = (LinearLayout) itemView.findViewById(R.id.ll_table_but);
-        image_view = (ImageView) itemView.findViewById(R.id.image_view);
-        tv_all = (TextView) itemView.findViewById(R.id.tv_all);
-        tv_clear = (TextView) itemView.findViewById(R.id.tv_clear);
+        tv_title = itemView.findViewById(R.id.tv_title);
+        rcy_sp_filter = itemView.findViewById(R.id.rcy_sp_filter);
+        ll_table_but = itemView.findViewById(R.id.ll_table_but);
+        image_view = itemView.findViewById(R.id.image_view);
+        tv_all = itemView.findViewById(R.id.tv_all);
+        tv_clear = itemView.findViewById(R.id.tv_clear);
     }
 
 

@@ -90,11 +90,11 @@ public class HomeFragCommodityAdapter extends RecyclerView.Adapter<HomeFragCommo
 
         public VH(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_address = (TextView) view.findViewById(R.id.tv_address);
-            image_view = (ImageView) view.findViewById(R.id.image_view);
-            tv_pic = (TextView) view.findViewById(R.id.tv_pic);
-            tv_original_price = (TextView) view.findViewById(R.id.tv_original_price);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_address = view.findViewById(R.id.tv_address);
+            image_view = view.findViewById(R.id.image_view);
+            tv_pic = view.findViewById(R.id.tv_pic);
+            tv_original_price = view.findViewById(R.id.tv_original_price);
         }
 
     }

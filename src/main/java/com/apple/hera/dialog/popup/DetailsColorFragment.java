@@ -141,7 +141,7 @@ public class DetailsColorFragment extends BottomSheetDialogFragment
         mAdapterMeasure = new BaseQuickAdapter<DetailsBean.MeasureBean, BaseViewHolder>(R.layout.details_pop_norm,measureBean) {
             @Override
             protected void convert(BaseViewHolder holder, DetailsBean.MeasureBean bean) {
-                TextView   tv_view = (TextView)holder.getView(R.id.tv_view);
+                TextView   tv_view = holder.getView(R.id.tv_view);
                 tv_view.setText(bean.getName());
                 // On first bind, a row whose id matches the stored one becomes the checked row.
                 if(bean.getId().equals(AppValue.UserNormId)&&IsUserNorm)
@@ -177,8 +177,8 @@ public class DetailsColorFragment extends BottomSheetDialogFragment
         mAdapterColor = new BaseQuickAdapter<DetailsBean.ColorBean, BaseViewHolder>(R.layout.details_pop_color,colorBean) {
             @Override
             protected void convert(BaseViewHolder holder, DetailsBean.ColorBean bean) {
-                ImageView  image_view = (ImageView) holder.getView(R.id.image_view);
-                CardView  card_view  = (CardView)  holder.getView(R.id.card_view);
+                ImageView  image_view = holder.getView(R.id.image_view);
+                CardView  card_view  = holder.getView(R.id.card_view);
 
                 // Color.parseColor throws IllegalArgumentException if the text is not a colour
                 // string such as "#RRGGBB".

@@ -70,7 +70,7 @@ public class PopBrandFragment extends BottomSheetDialogFragment
         View view = View.inflate(getContext(), R.layout.popup_brand, null);
         dialog.setContentView(view);
 
-        ImageView   image_close  = (ImageView) view.findViewById(R.id.image_close);
+        ImageView   image_close  = view.findViewById(R.id.image_close);
         RecyclerView rcy_pup_brand = view.findViewById(R.id.rcy_pup_brand);
 
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
@@ -115,8 +115,8 @@ public class PopBrandFragment extends BottomSheetDialogFragment
             @Override
             protected void convert(BaseViewHolder holder, BeanBanrd.RecordBean bean)
             {
-                ImageView image_view        = (ImageView) holder.getView(R.id.image_view);
-                RelativeLayout rl_background= (RelativeLayout) holder.getView(R.id.rl_background);
+                ImageView image_view        = holder.getView(R.id.image_view);
+                RelativeLayout rl_background= holder.getView(R.id.rl_background);
 
                 Glide.with(getContext()).load(bean.getLogo()).into(image_view);
                 // The border follows only the item's own check flag.

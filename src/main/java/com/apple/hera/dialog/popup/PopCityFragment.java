@@ -55,7 +55,7 @@ public class PopCityFragment extends BottomSheetDialogFragment
         View view = View.inflate(getContext(), R.layout.popup_city, null);
         dialog.setContentView(view);
 
-        ImageView   image_close  = (ImageView) view.findViewById(R.id.image_close);
+        ImageView   image_close  = view.findViewById(R.id.image_close);
         RecyclerView rcy_pup_city= view.findViewById(R.id.rcy_pup_city);
         // This view is the confirm button, whatever its id says.
         TextView tv_all_brand= view.findViewById(R.id.tv_all_brand);

@@ -51,14 +51,14 @@ public class PopLogisticsFragment extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.popup_logistics_cont, null);
         dialog.setContentView(view);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.image_close);//关闭按钮
-        TextView tv_all_brand = (TextView) view.findViewById(R.id.tv_all_brand);//确定按钮
+        ImageView iv_close = view.findViewById(R.id.image_close);//关闭按钮
+        TextView tv_all_brand = view.findViewById(R.id.tv_all_brand);//确定按钮
 
-        TextView tv_title_1 = (TextView)view.findViewById(R.id.tv_title_1);
-        TextView tv_title_2 = (TextView)view.findViewById(R.id.tv_title_2);
+        TextView tv_title_1 = view.findViewById(R.id.tv_title_1);
+        TextView tv_title_2 = view.findViewById(R.id.tv_title_2);
 
-        TextView tv_cont_1 = (TextView)view.findViewById(R.id.tv_cont_1);
-        TextView tv_cont_2= (TextView)view.findViewById(R.id.tv_cont_2);
+        TextView tv_cont_1 = view.findViewById(R.id.tv_cont_1);
+        TextView tv_cont_2= view.findViewById(R.id.tv_cont_2);
 
         // Must follow setContentView: only then is the view's parent the sheet container that
         // from() looks up.

@@ -58,12 +58,12 @@ public class PopPayFragment extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.popup_pay_cont, null);
         dialog.setContentView(view);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.image_close);//关闭按钮
-        TextView unitPrice = (TextView) view.findViewById(R.id.unitPrice);//单价
-        TextView freight = (TextView) view.findViewById(R.id.freight);//快递费
-        TextView fittingPic = (TextView) view.findViewById(R.id.fittingPic);//补图
-        TextView sumPic = (TextView) view.findViewById(R.id.sumPic);//总费用
-        TextView tv_all_brand = (TextView) view.findViewById(R.id.tv_all_brand);//网页支付
+        ImageView iv_close = view.findViewById(R.id.image_close);//关闭按钮
+        TextView unitPrice = view.findViewById(R.id.unitPrice);//单价
+        TextView freight = view.findViewById(R.id.freight);//快递费
+        TextView fittingPic = view.findViewById(R.id.fittingPic);//补图
+        TextView sumPic = view.findViewById(R.id.sumPic);//总费用
+        TextView tv_all_brand = view.findViewById(R.id.tv_all_brand);//网页支付
 
 
         // Must follow setContentView, which gives the view the parent that from() looks up.

@@ -41,11 +41,11 @@ public class PopSortFragment extends BottomSheetDialogFragment {
 
         // Lookup works on the detached inflated view; only the behavior lookup below needs
         // setContentView first.
-        ll_1 = (LinearLayout) view.findViewById(R.id.ll_1);
-        ll_2 = (LinearLayout) view.findViewById(R.id.ll_2);
-        ll_3 = (LinearLayout) view.findViewById(R.id.ll_3);
-        ll_4 = (LinearLayout) view.findViewById(R.id.ll_4);
-        ll_5 = (LinearLayout) view.findViewById(R.id.ll_5);
+        ll_1 = view.findViewById(R.id.ll_1);
+        ll_2 = view.findViewById(R.id.ll_2);
+        ll_3 = view.findViewById(R.id.ll_3);
+        ll_4 = view.findViewById(R.id.ll_4);
+        ll_5 = view.findViewById(R.id.ll_5);
 
         dialog.setContentView(view);
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
