@@ -136,8 +136,8 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
         // NumberFormatException.
         List<String> lPrice = Arrays.asList(beanScreen.getPrice().split(","));
         if (lPrice.size() == 2) {
-            AppValue.priceMin = Integer.parseInt(lPrice.get(0).toString());
-            AppValue.priceMax = Integer.parseInt(lPrice.get(1).toString());
+            AppValue.priceMin = Integer.parseInt(lPrice.get(0));
+            AppValue.priceMax = Integer.parseInt(lPrice.get(1));
         }
         // The bar's upper limit comes from the current max price. When the price string is not two
         // parts, that is the max last chosen by dragging.
@@ -178,15 +178,9 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
                 super.onEndTouch(leftThumb, rightThumb);
             }
         });
-        View mToastView2 = null;
-        mToastView2 = LayoutInflater.from(mContext).inflate(R.layout.toast_view, null, false);
-        holder.bar1.setToastView2(mToastView2);
-        View mToastView = null;
-        mToastView = LayoutInflater.from(mContext).inflate(R.layout.toast_view, null, false);
-        holder.bar1.setToastView(mToastView);
-        View mToastView1 = null;
-        mToastView1 = LayoutInflater.from(mContext).inflate(R.layout.toast_view, null, false);
-        holder.bar1.setToastView1(mToastView1);
+        holder.bar1.setToastView2(LayoutInflater.from(mContext).inflate(R.layout.toast_view, null, false));
+        holder.bar1.setToastView(LayoutInflater.from(mContext).inflate(R.layout.toast_view, null, false));
+        holder.bar1.setToastView1(LayoutInflater.from(mContext).inflate(R.layout.toast_view, null, false));
     }
 
     private void inViewClass(TwoImageHolder holder) {

@@ -82,8 +82,7 @@ public class HomePupCityAdapter extends RecyclerView.Adapter<HomePupCityAdapter.
                 // On deselect, HomeCityID is rebuilt without this item's ID, with commas only
                 // between kept entries. Example: "3,7,9" minus "7" gives "3,9".
                 if (HomePupCityAdapter.this.list.get(position).isCheck()) {
-                    String TextColour = AppValue.HomeCityID;
-                    String[] split = TextColour.split(",");
+                    String[] split = AppValue.HomeCityID.split(",");
                     AppValue.HomeCityID = "";
                     for (int i = 0; i < split.length; i++) {
                         if (!split[i].equals(HomePupCityAdapter.this.list.get(position).getId())) {
@@ -128,8 +127,7 @@ public class HomePupCityAdapter extends RecyclerView.Adapter<HomePupCityAdapter.
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // 主要是加载Item的布局 引入我们写好的R.Layout.xxx
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_pup_city, parent, false);
-        VH holder = new VH(itemView);
-        return holder;
+        return new VH(itemView);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class HomeShopRecommendAdapter extends RecyclerView.Adapter<HomeShopRecom
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // 主要是加载Item的布局 引入我们写好的R.Layout.xxx
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_shop_recommend, parent, false);
-        VH holder = new VH(itemView);
-        return holder;
+        return new VH(itemView);
     }
 
     @Override

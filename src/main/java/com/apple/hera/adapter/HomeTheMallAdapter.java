@@ -90,8 +90,7 @@ public class HomeTheMallAdapter extends RecyclerView.Adapter<HomeTheMallAdapter.
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // 主要是加载Item的布局 引入我们写好的R.Layout.xxx
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_address_cont, parent, false);
-        VH holder = new VH(itemView);
-        return holder;
+        return new VH(itemView);
     }
 
     @Override
