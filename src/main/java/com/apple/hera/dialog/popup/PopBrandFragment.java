@@ -107,8 +107,8 @@ public class PopBrandFragment extends BottomSheetDialogFragment
     }
 
     private void viewAdapter(RecyclerView rcy_pup_brand) {
-        // Three columns, vertical (orientation 1 is VERTICAL).
-        rcy_pup_brand.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // Three columns, vertical.
+        rcy_pup_brand.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         // The adapter shares listRecord, so refilling that list in place updates the grid without
         // a new adapter.
         mAdapterRecord = new BaseQuickAdapter<BeanBanrd.RecordBean, BaseViewHolder>(R.layout.home_pup_brand, listRecord) {

@@ -87,8 +87,8 @@ public class PopCityFragment extends BottomSheetDialogFragment
 
         rcy_pup_city.setNestedScrollingEnabled(false);
         rcy_pup_city.setFocusable(false);
-        // Three columns, vertical (orientation 1 is VERTICAL).
-        rcy_pup_city.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // Three columns, vertical.
+        rcy_pup_city.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         // The adapter receives the list given to the constructor.
         HomePupCityAdapter tagAdapter1 = new HomePupCityAdapter(bean,getActivity());
 
