@@ -53,8 +53,8 @@ public class HomeAddressAdapter extends RecyclerView.Adapter<HomeAddressAdapter.
      * notifyDataSetChanged rebinds every row, so the old highlight is cleared and the new one
      * drawn in one pass.
      */
-    public void setChecked(int done) {
-        checked = done;
+    public void setChecked(int position) {
+        checked = position;
         notifyDataSetChanged();
     }
 
@@ -67,7 +67,7 @@ public class HomeAddressAdapter extends RecyclerView.Adapter<HomeAddressAdapter.
 
     // 创建Adapter.ViewHolder实例，填充itemView
     @Override
-    public VH onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public VH onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_address, viewGroup, false);
 
         return new VH(view);

@@ -69,7 +69,7 @@ public class HomeAddressContdAdapter extends RecyclerView.Adapter<HomeAddressCon
 
     // 创建Adapter.ViewHolder实例，填充itemView
     @Override
-    public VH onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public VH onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_address_cont, viewGroup, false);
 
         return new VH(view);

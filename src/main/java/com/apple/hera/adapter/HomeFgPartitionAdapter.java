@@ -57,8 +57,8 @@ public class HomeFgPartitionAdapter extends RecyclerView.Adapter<HomeFgPartition
      * notifyDataSetChanged rebinds every card, so the old highlight is cleared and the new one
      * drawn.
      */
-    public void setChecked(int done) {
-        checked = done;
+    public void setChecked(int position) {
+        checked = position;
         notifyDataSetChanged();
     }
 
@@ -71,7 +71,7 @@ public class HomeFgPartitionAdapter extends RecyclerView.Adapter<HomeFgPartition
 
     // 创建Adapter.ViewHolder实例，填充itemView
     @Override
-    public VH onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public VH onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_fg_partition, viewGroup, false);
 
         return new VH(view);
@@ -84,8 +84,8 @@ public class HomeFgPartitionAdapter extends RecyclerView.Adapter<HomeFgPartition
         // Space left after 90dp is taken from the width. Dividing it by 3.5 shows three and a half
         // cards at once. If getWidth() is 1080 and dp2px(90) is 270, then 810 / 3.5 = 231.4, and
         // the cast gives 231.
-        double v = SystemConfig.getWidth() - Utils.dp2px(90.0F);
-        layoutParams.width = (int) (v / 3.5);
+        double availableWidth = SystemConfig.getWidth() - Utils.dp2px(90.0F);
+        layoutParams.width = (int) (availableWidth / 3.5);
         // Width is set again on every bind, not only when the holder is created.
         viewHolder.card_view.setLayoutParams(layoutParams);
 

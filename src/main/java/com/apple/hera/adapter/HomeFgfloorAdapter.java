@@ -53,8 +53,8 @@ public class HomeFgfloorAdapter extends RecyclerView.Adapter<HomeFgfloorAdapter.
     /**
      * notifyDataSetChanged rebinds every row, so the previous border is cleared too.
      */
-    public void setChecked(int done) {
-        checked = done;
+    public void setChecked(int position) {
+        checked = position;
         notifyDataSetChanged();
     }
 
@@ -67,7 +67,7 @@ public class HomeFgfloorAdapter extends RecyclerView.Adapter<HomeFgfloorAdapter.
 
     // 创建Adapter.ViewHolder实例，填充itemView
     @Override
-    public VH onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public VH onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_fg_floor, viewGroup, false);
 
         return new VH(view);

@@ -190,13 +190,13 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
         mAdapterCategory = new BaseQuickAdapter<BeanScreen.CategoryBean, BaseViewHolder>(R.layout.home_filter_class_cont, beanScreen.getCategory()) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, BeanScreen.CategoryBean beanCategory) {
-                CheckBox img = holder.getView(R.id.checkbox);
+                CheckBox checkBox = holder.getView(R.id.checkbox);
                 holder.setText(R.id.tv_title, beanCategory.getName() == null ? "" : beanCategory.getName());//判断，值为 null 的话显示为空
                 holder.setText(R.id.tv_sum, String.format("(%s)", beanCategory.getQuantity()));
                 if (beanCategory.isCheck()) {
-                    img.setChecked(true);
+                    checkBox.setChecked(true);
                 } else {
-                    img.setChecked(false);
+                    checkBox.setChecked(false);
                 }
             }
         };
@@ -215,16 +215,16 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
                 //这里是在页面的位置选中状态，而不是在接口中获取到状态
                 if (beanScreen.getCategory().get(position).isCheck()) {
                     //不选中状态时,切割对应成文数组
-                    String[] aString = AppValue.CategoryID.split(",");
+                    String[] ids = AppValue.CategoryID.split(",");
                     // Cleared before the loop so the kept ids are added back one at a time, with
                     // commas only between them.
                     AppValue.CategoryID = "";
-                    for (int i = 0; i < aString.length; i++) {
-                        if (!aString[i].equals(beanScreen.getCategory().get(position).getId())) {
+                    for (int i = 0; i < ids.length; i++) {
+                        if (!ids[i].equals(beanScreen.getCategory().get(position).getId())) {
                             if (AppValue.CategoryID != null && !AppValue.CategoryID.equals("")) {
                                 AppValue.CategoryID += ",";
                             }
-                            AppValue.CategoryID += aString[i];
+                            AppValue.CategoryID += ids[i];
                         }
                     }
                     beanScreen.getCategory().get(position).setCheck(false);
@@ -275,14 +275,14 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (beanScreen.getColor().get(position).isCheck()) {
                     //不选中状态时,切割对应成文数组
-                    String[] aString = AppValue.ColorID.split(",");
+                    String[] ids = AppValue.ColorID.split(",");
                     AppValue.ColorID = "";
-                    for (int i = 0; i < aString.length; i++) {
-                        if (!aString[i].equals(beanScreen.getColor().get(position).getId())) {
+                    for (int i = 0; i < ids.length; i++) {
+                        if (!ids[i].equals(beanScreen.getColor().get(position).getId())) {
                             if (AppValue.ColorID != null && !AppValue.ColorID.equals("")) {
                                 AppValue.ColorID += ",";
                             }
-                            AppValue.ColorID += aString[i];
+                            AppValue.ColorID += ids[i];
                         }
                     }
                     beanScreen.getColor().get(position).setCheck(false);
@@ -327,14 +327,14 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (beanScreen.getMeasure().get(position).isCheck()) {
                     //不选中状态时,切割对应成文数组
-                    String[] aString = AppValue.MeasureID.split(",");
+                    String[] ids = AppValue.MeasureID.split(",");
                     AppValue.MeasureID = "";
-                    for (int i = 0; i < aString.length; i++) {
-                        if (!aString[i].equals(beanScreen.getMeasure().get(position).getId())) {
+                    for (int i = 0; i < ids.length; i++) {
+                        if (!ids[i].equals(beanScreen.getMeasure().get(position).getId())) {
                             if (AppValue.MeasureID != null && !AppValue.MeasureID.equals("")) {
                                 AppValue.MeasureID += ",";
                             }
-                            AppValue.MeasureID += aString[i];
+                            AppValue.MeasureID += ids[i];
                         }
                     }
                     beanScreen.getMeasure().get(position).setCheck(false);
@@ -385,14 +385,14 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (beanScreen.getSex().get(position).isCheck()) {
                     //不选中状态时,切割对应成文数组
-                    String[] aString = AppValue.SexID.split(",");
+                    String[] ids = AppValue.SexID.split(",");
                     AppValue.SexID = "";
-                    for (int i = 0; i < aString.length; i++) {
-                        if (!aString[i].equals(beanScreen.getSex().get(position).getId())) {
+                    for (int i = 0; i < ids.length; i++) {
+                        if (!ids[i].equals(beanScreen.getSex().get(position).getId())) {
                             if (AppValue.SexID != null && !AppValue.SexID.equals("")) {
                                 AppValue.SexID += ",";
                             }
-                            AppValue.SexID += aString[i];
+                            AppValue.SexID += ids[i];
                         }
                     }
                     beanScreen.getSex().get(position).setCheck(false);

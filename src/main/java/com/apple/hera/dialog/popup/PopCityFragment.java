@@ -90,11 +90,11 @@ public class PopCityFragment extends BottomSheetDialogFragment
         // Three columns, vertical.
         rcy_pup_city.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         // The adapter receives the list given to the constructor.
-        HomePupCityAdapter tagAdapter1 = new HomePupCityAdapter(bean,getActivity());
+        HomePupCityAdapter cityAdapter = new HomePupCityAdapter(bean,getActivity());
 
-        rcy_pup_city.setAdapter(tagAdapter1);
+        rcy_pup_city.setAdapter(cityAdapter);
         // The callback is empty, so this fragment does not react to item button taps.
-        tagAdapter1.buttonSetOnclick(new HomePupCityAdapter.ButtonInterface() {
+        cityAdapter.buttonSetOnclick(new HomePupCityAdapter.ButtonInterface() {
             @Override
             public void onclick(View view, int position) {
 

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class ExpandableViewHoldersUtil {
 
-    public static long animalDuration = 300;
+    public static long animationDuration = 300;
 
     private static ExpandableViewHoldersUtil instance;
 
@@ -59,7 +59,7 @@ public class ExpandableViewHoldersUtil {
      * turn replaces one still running.
      */
     public void rotateExpandIcon(ImageView view, float from, float to) {
-        view.animate().rotation(to).setDuration(animalDuration).start();
+        view.animate().rotation(to).setDuration(animationDuration).start();
     }
 
     private void open(RecyclerView.ViewHolder holder) {

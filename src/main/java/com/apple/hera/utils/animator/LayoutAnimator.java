@@ -11,7 +11,7 @@ public class LayoutAnimator {
      */
     public static Animator ofHeight(View target, int start, int end) {
         final ValueAnimator animator = ValueAnimator.ofInt(start, end);
-        animator.setDuration(ExpandableViewHoldersUtil.animalDuration);
+        animator.setDuration(ExpandableViewHoldersUtil.animationDuration);
         animator.addUpdateListener(new LayoutHeightUpdateListener(target));
         return animator;
     }
