@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HomeFilterContAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private BeanRecommend list; //列表数据
+    private BeanRecommend section; //列表数据
     @Nullable
     private BeanScreen beanScreen; //列表数据
     private static final int TYPE_ONE_IMAGE = 0;
@@ -50,8 +50,8 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
     private BaseQuickAdapter<BeanScreen.SexBean, BaseViewHolder> mAdapterSex;
     private BaseQuickAdapter<BeanScreen.CategoryBean, BaseViewHolder> mAdapterCategory;
 
-    public HomeFilterContAdapter(BeanRecommend list, Context mContext, @Nullable BeanScreen beanScreen) {
-        this.list = list;
+    public HomeFilterContAdapter(BeanRecommend section, Context mContext, @Nullable BeanScreen beanScreen) {
+        this.section = section;
         this.mContext = mContext;
         this.beanScreen = beanScreen;
     }
@@ -66,8 +66,8 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
 
         //获取要显示的布局
         View view = null;
-        // Types two, three and four and any unknown value all inflate home_filter_cont_color; only
-        // the holder class differs.
+        // Types 2, 3 and 4 and any unknown value all inflate home_filter_cont_color; only the holder
+        // class differs.
         if (viewType == TYPE_ONE_IMAGE) {
             view = LayoutInflater.from(context).inflate(R.layout.home_filter_cont_pic, parent, false);
             return new OneImageHolder(view);
@@ -98,31 +98,31 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
         //获取每项item的数据，与 getItemCount 结合使用
         if (holder instanceof OneImageHolder) {
             OneImageHolder item = (OneImageHolder) holder;
-            if (list != null && beanScreen != null) {
+            if (section != null && beanScreen != null) {
                 inViewBar(item);
             }
         }
         if (holder instanceof TwoImageHolder) {
             TwoImageHolder item = (TwoImageHolder) holder;
-            if (list != null && beanScreen != null) {
+            if (section != null && beanScreen != null) {
                 inViewClass(item);
             }
         }
         if (holder instanceof ThreeImageHolder) {
             ThreeImageHolder item = (ThreeImageHolder) holder;
-            if (list != null && beanScreen != null) {
+            if (section != null && beanScreen != null) {
                 inViewColor(item);
             }
         }
         if (holder instanceof FourImageHolder) {
             FourImageHolder item = (FourImageHolder) holder;
-            if (list != null && beanScreen != null) {
+            if (section != null && beanScreen != null) {
                 inViewMeasure(item);
             }
         }
         if (holder instanceof FiveImageHolder) {
             FiveImageHolder item = (FiveImageHolder) holder;
-            if (list != null && beanScreen != null) {
+            if (section != null && beanScreen != null) {
                 inViewSex(item);
             }
         }
@@ -412,32 +412,32 @@ public class HomeFilterContAdapter extends RecyclerView.Adapter {
 
     /**
      * There is at most one row: the adapter shows a single filter section, picked by
-     * list.getType().
+     * section.getType().
      */
     @Override
     public int getItemCount() {
-        //list 不为空时只显示一项
-        if (list != null) {
+        //section 不为空时只显示一项
+        if (section != null) {
             return 1;
         }
         return 0;
     }
 
     /**
-     * list is not null here, because getItemCount returns 0 when it is and RecyclerView then asks
+     * section is not null here, because getItemCount returns 0 when it is and RecyclerView then asks
      * for no types. Types outside 0-4 fall back to the price bar.
      */
     @Override
     public int getItemViewType(int position) { //用于多布局显示
-        if (list.getType() == 0) {
+        if (section.getType() == 0) {
             return TYPE_ONE_IMAGE;
-        } else if (list.getType() == 1) {
+        } else if (section.getType() == 1) {
             return TYPE_TWO_IMAGE;
-        } else if (list.getType() == 2) {
+        } else if (section.getType() == 2) {
             return TYPE_THREE_IMAGE;
-        } else if (list.getType() == 3) {
+        } else if (section.getType() == 3) {
             return TYPE_FOUR_IMAGE;
-        } else if (list.getType() == 4) {
+        } else if (section.getType() == 4) {
             return TYPE_FIVE_IMAGE;
         } else {
             return TYPE_ONE_IMAGE;
