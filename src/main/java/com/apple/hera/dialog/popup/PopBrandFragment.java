@@ -217,11 +217,9 @@ public class PopBrandFragment extends BottomSheetDialogFragment
                             // A null response leaves the current list as it is. Otherwise the list
                             // is replaced in place.
                             if (value != null) {
-                                {
-                                    listRecord.clear();
-                                    listRecord.addAll(value.getRecord());
-                                    mAdapterRecord.notifyDataSetChanged();
-                                }
+                                listRecord.clear();
+                                listRecord.addAll(value.getRecord());
+                                mAdapterRecord.notifyDataSetChanged();
                             }
                         }
                     });
