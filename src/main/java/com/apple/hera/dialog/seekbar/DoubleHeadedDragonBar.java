@@ -113,11 +113,11 @@ public class DoubleHeadedDragonBar extends View {
     }
 
     private int bubbleHeight() {
-        int h = 0;
-        for (View v : new View[]{toastView, toastView1, toastView2}) {
-            if (v != null) h = Math.max(h, v.getMeasuredHeight());
+        int height = 0;
+        for (View bubble : new View[]{toastView, toastView1, toastView2}) {
+            if (bubble != null) height = Math.max(height, bubble.getMeasuredHeight());
         }
-        return h;
+        return height;
     }
 
     @Override
@@ -135,8 +135,8 @@ public class DoubleHeadedDragonBar extends View {
     }
 
     private float xOf(int value, boolean isMax) {
-        float f = max == 0 ? (isMax ? 1f : 0f) : (float) value / max;
-        return left() + (right() - left()) * f;
+        float fraction = max == 0 ? (isMax ? 1f : 0f) : (float) value / max;
+        return left() + (right() - left()) * fraction;
     }
 
     @Override
@@ -190,8 +190,8 @@ public class DoubleHeadedDragonBar extends View {
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the thumb jumps to the finger
             case MotionEvent.ACTION_MOVE:
-                float f = right() > left() ? (x - left()) / (right() - left()) : 0f;
-                int value = Math.round(Math.max(0f, Math.min(1f, f)) * max);
+                float fraction = right() > left() ? (x - left()) / (right() - left()) : 0f;
+                int value = Math.round(Math.max(0f, Math.min(1f, fraction)) * max);
                 if (dragging == 1) {
                     minValue = Math.min(value, maxValue);
                 } else if (dragging == 2) {
