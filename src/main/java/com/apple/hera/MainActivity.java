@@ -248,7 +248,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
         drawerLayout.openDrawer(Gravity.START);
     }
 
-    @OnClick({2131231161, R.id.iv_close, R.id.ll_home, R.id.ll_order, R.id.ll_out, R.id.ll_user_info, R.id.ll_favorites, R.id.ll_address, R.id.ll_setting, R.id.image_cart})
+    @OnClick({R.id.rl_ding, R.id.iv_close, R.id.ll_home, R.id.ll_order, R.id.ll_out, R.id.ll_user_info, R.id.ll_favorites, R.id.ll_address, R.id.ll_setting, R.id.image_cart})
     @Override
     public void onClick(View v) {
         if (ButtonUtils.isFastDoubleClick()) {
