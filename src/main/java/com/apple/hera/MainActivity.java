@@ -703,7 +703,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
         //判断缓存中是否存在首页的数据
         String comment = ACache.get(App.getContext()).getAsString("/home/index");
         if (comment != null) {
-            GetView((BeanHome) Json.toObject(comment, BeanHome.class));
+            GetView(Json.toObject(comment, BeanHome.class));
             if (NetUtil.isNetworkConnected(this)) {
                 mPresenter.GetHomeContent();
             }

@@ -80,8 +80,7 @@ public class HomeAllBrand extends BaseActivity {
     private void inViewHuan() {
         String json = ACache.get(App.getContext()).getAsString("/brand/query");
         if (json != null) {//读取缓存成功，加载缓存数据
-            BeanBanrd bean = null;
-            bean = (BeanBanrd) Json.toObject(json, BeanBanrd.class);
+            BeanBanrd bean = Json.toObject(json, BeanBanrd.class);
             GetView(bean);
             if (NetUtil.isNetworkConnected(HomeAllBrand.this)) {
                 GetBrandContent();

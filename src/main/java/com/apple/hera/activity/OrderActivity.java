@@ -36,7 +36,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -332,7 +331,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 Bundle bundle = new Bundle();
                 // Opens the address editor in edit mode (type 1) with the tapped address. Adding a
                 // new address uses type 0.
-                bundle.putSerializable("data", (Serializable) mUserAddress.get(position));
+                bundle.putSerializable("data", mUserAddress.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
