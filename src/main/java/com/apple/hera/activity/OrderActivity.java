@@ -137,7 +137,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             case R.id.ll3_pay:
                 // The pay step can only be reached once at least one address exists.
                 if (mUserAddress.size() > 0) {
-                    viewSetVisibility(8, 0, 8, 8, 0, 8);
+                    viewSetVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 } else {
                     Toast.makeText(this, "请添加地址", Toast.LENGTH_SHORT).show();
                 }
@@ -145,7 +145,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             case R.id.ll1_address:
             case R.id.ll2_address:
             case R.id.ll3_address:
-                viewSetVisibility(0, 8, 8, 0, 8, 8);
+                viewSetVisibility(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
                 break;
             case R.id.ll_pay_wx://选择微信
                 pay_type = 1;
@@ -163,7 +163,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             case R.id.ll3_order:
                 // The order step needs the same address check as the pay step.
                 if (mUserAddress.size() > 0) {
-                    viewSetVisibility(8, 8, 0, 8, 8, 0);
+                    viewSetVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE);
                 } else {
                     Toast.makeText(this, "请添加地址", Toast.LENGTH_SHORT).show();
                 }
@@ -188,8 +188,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Each argument is a View visibility value: 0 (VISIBLE) or 8 (GONE). Each step shows its own
-     * card and layout and hides the other two, e.g. (0, 8, 8, 0, 8, 8) is the address step.
+     * Each argument is a View visibility value, View.VISIBLE or View.GONE. Each step shows its own
+     * card and layout and hides the other two.
      */
     private void viewSetVisibility(int card_address, int card_pay, int card_order, int layout_address, int layout_pay, int layout_order) {
         this.card_address.setVisibility(card_address);
