@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     private View tvAllBrandView;
     private View tvAllThemallView;
     private View tvAllShopView;
-    private View lyBackView;
+    private View llyBackView;
     private View ivCloseView;
     private View llHomeView;
     private View llOrderView;
@@ -137,7 +137,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-        lyBackView = view;
+        llyBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -269,8 +269,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         tvAllThemallView = null;
         tvAllShopView.setOnClickListener(null);
         tvAllShopView = null;
-        lyBackView.setOnClickListener(null);
-        lyBackView = null;
+        llyBackView.setOnClickListener(null);
+        llyBackView = null;
         ivCloseView.setOnClickListener(null);
         ivCloseView = null;
         llHomeView.setOnClickListener(null);

@@ -18,11 +18,11 @@ import com.apple.hera.R;
 public class HomeAllThemall_ViewBinding implements Unbinder {
   private HomeAllThemall target;
 
-  private View view7f08014b;
+  private View llyBackView;
 
-  private View view7f0800f1;
+  private View imageCartView;
 
-  private View view7f080133;
+  private View llAllThemallView;
 
   public HomeAllThemall_ViewBinding(HomeAllThemall target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class HomeAllThemall_ViewBinding implements Unbinder {
     target.rcy_home_themall = Utils.findRequiredViewAsType(source, R.id.rcy_home_themall, "field 'rcy_home_themall'", RecyclerView.class);
     target.rr_red_dian = Utils.findRequiredViewAsType(source, R.id.rr_red_dian, "field 'rr_red_dian'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-    view7f08014b = view;
+    llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class HomeAllThemall_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_cart, "method 'image_cart'");
-    view7f0800f1 = view;
+    imageCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class HomeAllThemall_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_all_themall, "method 'll_all_themall'");
-    view7f080133 = view;
+    llAllThemallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,11 +73,11 @@ public class HomeAllThemall_ViewBinding implements Unbinder {
     target.rr_red_dian = null;
 
     // Clearing the listeners stops these views from keeping a reference to the activity.
-    view7f08014b.setOnClickListener(null);
-    view7f08014b = null;
-    view7f0800f1.setOnClickListener(null);
-    view7f0800f1 = null;
-    view7f080133.setOnClickListener(null);
-    view7f080133 = null;
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    imageCartView.setOnClickListener(null);
+    imageCartView = null;
+    llAllThemallView.setOnClickListener(null);
+    llAllThemallView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.flyco.tablayout.CommonTabLayout;
 public class HomeDetailedThemall_ViewBinding implements Unbinder {
   private HomeDetailedThemall target;
 
-  private View view7f08014b;
+  private View llyBackView;
 
-  private View view7f0800f1;
+  private View imageCartView;
 
   public HomeDetailedThemall_ViewBinding(HomeDetailedThemall target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class HomeDetailedThemall_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.rr_red_dian = Utils.findRequiredViewAsType(source, R.id.rr_red_dian, "field 'rr_red_dian'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-    view7f08014b = view;
+    llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class HomeDetailedThemall_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_cart, "method 'image_cart'");
-    view7f0800f1 = view;
+    imageCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class HomeDetailedThemall_ViewBinding implements Unbinder {
     target.rr_red_dian = null;
 
     // Clearing the listeners stops these views from keeping a reference to the activity.
-    view7f08014b.setOnClickListener(null);
-    view7f08014b = null;
-    view7f0800f1.setOnClickListener(null);
-    view7f0800f1 = null;
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    imageCartView.setOnClickListener(null);
+    imageCartView = null;
   }
 }

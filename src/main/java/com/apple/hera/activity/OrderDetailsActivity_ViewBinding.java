@@ -20,7 +20,7 @@ import com.apple.hera.R;
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
 
     private OrderDetailsActivity target;
-    private View view2131230997;
+    private View llyBackView;
 
     /**
      * Searches the window's decor view, so the activity's content view must already be set when
@@ -59,7 +59,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         target.image_view4 = Utils.findRequiredViewAsType(source, R.id.image_view4, "field 'image_view4'", ImageView.class);
         // The back view is kept in a field only so unbind() can detach its listener later.
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-        view2131230997 = view;
+        llyBackView = view;
         // Clicks go through the library's debouncing wrapper, which drops rapid repeat taps before
         // lly_back() is reached.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         target.image_view4 = null;
 
         // Removing the listener drops the anonymous class's hold on target.
-        view2131230997.setOnClickListener(null);
-        view2131230997 = null;
+        llyBackView.setOnClickListener(null);
+        llyBackView = null;
     }
 }

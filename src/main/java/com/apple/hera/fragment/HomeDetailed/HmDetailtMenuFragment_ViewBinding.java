@@ -23,13 +23,13 @@ public class HmDetailtMenuFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131231288;
+  private View tvAllBrandView;
 
-  private View view2131231287;
+  private View tvAllShopView;
 
-  private View view2131231169;
+  private View rrLikeView;
 
-  private View view2131231168;
+  private View rrImgAggregateView;
 
   public HmDetailtMenuFragment_ViewBinding(final HmDetailtMenuFragment target, View source) {
     this.target = target;
@@ -50,7 +50,7 @@ public class HmDetailtMenuFragment_ViewBinding implements Unbinder {
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
     target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_all_brand, "method 'tv_all_brand'");
-    view2131231288 = view;
+    tvAllBrandView = view;
     // DebouncingOnClickListener drops clicks that arrive too soon after another debounced click,
     // on top of the ButtonUtils check inside each handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class HmDetailtMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all_Shop, "method 'tv_all_Shop'");
-    view2131231287 = view;
+    tvAllShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class HmDetailtMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rr_like, "method 'rr_like'");
-    view2131231169 = view;
+    rrLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HmDetailtMenuFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rr_img_aggregate, "method 'rr_img_aggregate'");
-    view2131231168 = view;
+    rrImgAggregateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class HmDetailtMenuFragment_ViewBinding implements Unbinder {
     target.tv_address = null;
     target.tv_time = null;
 
-    view2131231288.setOnClickListener(null);
-    view2131231288 = null;
-    view2131231287.setOnClickListener(null);
-    view2131231287 = null;
-    view2131231169.setOnClickListener(null);
-    view2131231169 = null;
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
+    tvAllBrandView.setOnClickListener(null);
+    tvAllBrandView = null;
+    tvAllShopView.setOnClickListener(null);
+    tvAllShopView = null;
+    rrLikeView.setOnClickListener(null);
+    rrLikeView = null;
+    rrImgAggregateView.setOnClickListener(null);
+    rrImgAggregateView = null;
   }
 }
