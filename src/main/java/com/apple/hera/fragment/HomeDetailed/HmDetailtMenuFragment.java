@@ -103,12 +103,12 @@ public class HmDetailtMenuFragment extends BaseMvpFragment<ScHomePresenter> impl
     /**
      * The string passed in is stored under ARG_PARAM1 and read back in initData as market_id.
      */
-    public static HmDetailtMenuFragment getInstance(String title) {
-        HmDetailtMenuFragment sf = new HmDetailtMenuFragment();
+    public static HmDetailtMenuFragment getInstance(String market_id) {
+        HmDetailtMenuFragment fragment = new HmDetailtMenuFragment();
         Bundle args = new Bundle();
-        args.putSerializable("ARG_PARAM1", title);
-        sf.setArguments(args);
-        return sf;
+        args.putSerializable("ARG_PARAM1", market_id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

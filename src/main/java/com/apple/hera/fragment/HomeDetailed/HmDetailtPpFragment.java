@@ -47,12 +47,12 @@ public class HmDetailtPpFragment extends BaseMvpFragment<ScBrandPresenter> imple
     /**
      * The string stored here is read back in initData as market_id.
      */
-    public static HmDetailtPpFragment getInstance(String title) {
-        HmDetailtPpFragment sf = new HmDetailtPpFragment();
+    public static HmDetailtPpFragment getInstance(String market_id) {
+        HmDetailtPpFragment fragment = new HmDetailtPpFragment();
         Bundle args = new Bundle();
-        args.putSerializable("ARG_PARAM1", title);
-        sf.setArguments(args);
-        return sf;
+        args.putSerializable("ARG_PARAM1", market_id);
+        fragment.setArguments(args);
+        return fragment;
     }
     @Override
     protected int getLayoutId() {

@@ -50,12 +50,12 @@ public class HmGuideFragment extends BaseMvpFragment<ScGuidePresenter> implement
      */
     private String edifice_id="";
 
-    public static HmGuideFragment getInstance(String title) {
-        HmGuideFragment sf = new HmGuideFragment();
+    public static HmGuideFragment getInstance(String market_id) {
+        HmGuideFragment fragment = new HmGuideFragment();
         Bundle args = new Bundle();
-        args.putSerializable("ARG_PARAM1", title);
-        sf.setArguments(args);
-        return sf;
+        args.putSerializable("ARG_PARAM1", market_id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -65,12 +65,12 @@ public class UserOrderFragment extends BaseFragment {
     private BaseQuickAdapter<BeanOrder.RecordBean.CommoditiesBean, BaseViewHolder> mAdapterCom;
     private String state;
 
-    public static UserOrderFragment getInstance(String title) {
-        UserOrderFragment sf = new UserOrderFragment();
+    public static UserOrderFragment getInstance(String state) {
+        UserOrderFragment fragment = new UserOrderFragment();
         Bundle args = new Bundle();
-        args.putSerializable("ARG_PARAM1", title);
-        sf.setArguments(args);
-        return sf;
+        args.putSerializable("ARG_PARAM1", state);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
