@@ -18,7 +18,7 @@ public interface ThemallContract {
      * and pass through unchanged.
      */
     interface Model {
-        Flowable<BeanTheMall> GetTheMallCont(String SortID, String pageIndex, String pageSize);
+        Flowable<BeanTheMall> GetTheMallCont(String area_id, String pageIndex, String pageSize);
         Flowable<BeanArea> GetQueryArea();
     }
 
@@ -42,7 +42,7 @@ public interface ThemallContract {
     }
 
     interface Presenter {
-        void GetTheMallCont(String SortID, String pageIndex, String pageSize);
+        void GetTheMallCont(String area_id, String pageIndex, String pageSize);
         void GetQueryArea();
     }
 }

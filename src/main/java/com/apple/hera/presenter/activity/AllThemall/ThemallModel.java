@@ -13,8 +13,8 @@ import io.reactivex.Flowable;
 public class ThemallModel implements ThemallContract.Model {
 
     @Override
-    public Flowable<BeanTheMall> GetTheMallCont(String SortID, String pageIndex, String pageSize) {
-        return RetrofitClient.getInstance().getApi("1.0.0").GetTheMallCont(SortID, pageIndex, pageSize);
+    public Flowable<BeanTheMall> GetTheMallCont(String area_id, String pageIndex, String pageSize) {
+        return RetrofitClient.getInstance().getApi("1.0.0").GetTheMallCont(area_id, pageIndex, pageSize);
     }
 
     @Override

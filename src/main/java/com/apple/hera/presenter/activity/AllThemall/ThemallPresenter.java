@@ -24,13 +24,13 @@ public class ThemallPresenter extends BasePresenter<ThemallContract.View> implem
     }
 
     @Override
-    public void GetTheMallCont(String SortID, String pageIndex, String pageSize) {
+    public void GetTheMallCont(String area_id, String pageIndex, String pageSize) {
         // With no attached view nothing is requested and no callback fires.
         if (!isViewAttached()) return;
         // Every path in both handlers below calls hideLoading first, so each showLoading is
         // matched.
         this.mView.showLoading();
-        model.GetTheMallCont(SortID, pageIndex, pageSize)
+        model.GetTheMallCont(area_id, pageIndex, pageSize)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BeanTheMall>bindAutoDispose())
                 .subscribe(new Consumer<BeanTheMall>() {

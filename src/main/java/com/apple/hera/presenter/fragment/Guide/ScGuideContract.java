@@ -13,9 +13,9 @@ import io.reactivex.Flowable;
 public interface ScGuideContract {
 
     interface Model {
-        Flowable<BeanGuide> GetTheMallGuide(String keys, String auth, String longitude, String latitude, String ver);
+        Flowable<BeanGuide> GetTheMallGuide(String market_id, String edifice_id, String floor_id, String current, String size);
 
-        Flowable<BeanStructure> GetStructure(String keys ,boolean have_data);
+        Flowable<BeanStructure> GetStructure(String market_id ,boolean require_floor);
 
     }
 
@@ -25,7 +25,7 @@ public interface ScGuideContract {
          */
         void onError(Throwable e, int type);
 
-        void onFailed(String msg, int code);
+        void onFailed(String msg, int type);
 
         void onGuideSuccess(BeanGuide beanGuide);
 
@@ -38,8 +38,8 @@ public interface ScGuideContract {
     }
 
     interface Presenter {
-        void GetTheMallGuide(String keys, String auth, String longitude, String latitude, String ver);
+        void GetTheMallGuide(String market_id, String edifice_id, String floor_id, String current, String size);
 
-        void GetStructure(String keys ,boolean have_data);
+        void GetStructure(String market_id ,boolean require_floor);
     }
 }

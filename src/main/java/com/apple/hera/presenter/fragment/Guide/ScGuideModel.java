@@ -12,16 +12,16 @@ import io.reactivex.Flowable;
 public class ScGuideModel implements ScGuideContract.Model {
 
     @Override
-    public Flowable<BeanGuide> GetTheMallGuide(String keys, String auth, String longitude, String latitude, String ver) {
-        // The fixed "1.0.0" goes to getApi. The caller's ver is forwarded unchanged as a separate
-        // argument.
-        return RetrofitClient.getInstance().getApi("1.0.0").GetTheMallGuide(keys,auth,longitude,latitude,ver);
+    public Flowable<BeanGuide> GetTheMallGuide(String market_id, String edifice_id, String floor_id, String current, String size) {
+        // The fixed "1.0.0" goes to getApi. The caller's page and size are forwarded unchanged as
+        // separate arguments.
+        return RetrofitClient.getInstance().getApi("1.0.0").GetTheMallGuide(market_id,edifice_id,floor_id,current,size);
     }
 
 
     @Override
-    public Flowable<BeanStructure> GetStructure(String keys , boolean have_data ) {
-        return RetrofitClient.getInstance().getApi("1.0.0").GetStructure(keys,have_data);
+    public Flowable<BeanStructure> GetStructure(String market_id , boolean require_floor ) {
+        return RetrofitClient.getInstance().getApi("1.0.0").GetStructure(market_id,require_floor);
     }
 
 

@@ -20,7 +20,7 @@ public class ScGuidePresenter extends BasePresenter<ScGuideContract.View> implem
     }
 
     @Override
-    public void GetTheMallGuide(String keys, String auth, String longitude, String latitude, String ver) {
+    public void GetTheMallGuide(String market_id, String edifice_id, String floor_id, String current, String size) {
         // With no view attached the call is dropped: no loading indicator and no request.
         if (!isViewAttached()) {
             return;
@@ -28,7 +28,7 @@ public class ScGuidePresenter extends BasePresenter<ScGuideContract.View> implem
         // Every result and error path below calls hideLoading before notifying the view. Two
         // overlapping requests share one indicator, so the first to finish hides it.
         mView.showLoading();
-        model.GetTheMallGuide(keys, auth,longitude,latitude,ver)
+        model.GetTheMallGuide(market_id, edifice_id,floor_id,current,size)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BeanGuide>() {
@@ -70,13 +70,13 @@ public class ScGuidePresenter extends BasePresenter<ScGuideContract.View> implem
      * and onError.
      */
     @Override
-    public void GetStructure(String keys , boolean have_data) {
+    public void GetStructure(String market_id , boolean require_floor) {
 
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.GetStructure( keys , have_data)
+        model.GetStructure( market_id , require_floor)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BeanStructure>() {

@@ -12,8 +12,8 @@ import io.reactivex.Flowable;
 public interface ScBrandContract {
 
     interface Model {
-        Flowable<BeanSxBrand> GetSxBrand(String keys, String auth,String brand,String ver);
-        Flowable<BeanStructure> GetStructure(String keys ,boolean have_data);
+        Flowable<BeanSxBrand> GetSxBrand(String market_id, String edifice_id,String current,String size);
+        Flowable<BeanStructure> GetStructure(String market_id ,boolean require_floor);
 
     }
 
@@ -24,7 +24,7 @@ public interface ScBrandContract {
          */
         void onError(Throwable e, int type);
 
-        void onFailed(String msg, int code);
+        void onFailed(String msg, int type);
 
         void onSxBrandSuccess(BeanSxBrand beanSxBrand);
 
@@ -37,8 +37,8 @@ public interface ScBrandContract {
     }
 
     interface Presenter {
-        void GetSxBrand(String keys, String auth,String ver,String brand);
+        void GetSxBrand(String market_id, String edifice_id,String current,String size);
 
-        void GetStructure(String keys ,boolean have_data);
+        void GetStructure(String market_id ,boolean require_floor);
     }
 }

@@ -12,16 +12,16 @@ import io.reactivex.Flowable;
 public class ScBrandModel implements ScBrandContract.Model {
 
     @Override
-    public Flowable<BeanSxBrand> GetSxBrand(String keys, String auth, String ver,String brand) {
+    public Flowable<BeanSxBrand> GetSxBrand(String market_id, String edifice_id, String current,String size) {
         // Arguments are passed on by position exactly as received. getApi always gets the fixed
         // "1.0.0".
-        return RetrofitClient.getInstance().getApi("1.0.0").GetSxBrand(keys,auth,ver,brand);
+        return RetrofitClient.getInstance().getApi("1.0.0").GetSxBrand(market_id,edifice_id,current,size);
     }
 
 
     @Override
-    public Flowable<BeanStructure> GetStructure(String keys , boolean have_data ) {
-        return RetrofitClient.getInstance().getApi("1.0.0").GetStructure(keys,have_data);
+    public Flowable<BeanStructure> GetStructure(String market_id , boolean require_floor ) {
+        return RetrofitClient.getInstance().getApi("1.0.0").GetStructure(market_id,require_floor);
     }
 
 

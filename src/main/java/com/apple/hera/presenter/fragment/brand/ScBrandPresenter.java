@@ -21,7 +21,7 @@ public class ScBrandPresenter extends BasePresenter<ScBrandContract.View> implem
 
 
     @Override
-    public void GetSxBrand(String keys, String auth, String ver,String brand) {
+    public void GetSxBrand(String market_id, String edifice_id, String current,String size) {
         // Nothing is shown or requested when the view is detached.
         if (!isViewAttached()) {
             return;
@@ -29,7 +29,7 @@ public class ScBrandPresenter extends BasePresenter<ScBrandContract.View> implem
         // Both the result and error consumers call hideLoading first, so the indicator is cleared
         // before the view reacts.
         mView.showLoading();
-        model.GetSxBrand(keys, auth, ver,brand)
+        model.GetSxBrand(market_id, edifice_id, current,size)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BeanSxBrand>() {
@@ -70,13 +70,13 @@ public class ScBrandPresenter extends BasePresenter<ScBrandContract.View> implem
      * outcomes.
      */
     @Override
-    public void GetStructure(String keys, boolean have_data) {
+    public void GetStructure(String market_id, boolean require_floor) {
 
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.GetStructure( keys , have_data)
+        model.GetStructure( market_id , require_floor)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BeanStructure>() {

@@ -11,7 +11,7 @@ import io.reactivex.Flowable;
 public interface ScHomeContract {
 
     interface Model {
-        Flowable<BeanTheMallHome> GetTheMallHome(String keys);;
+        Flowable<BeanTheMallHome> GetTheMallHome(String market_id);
     }
 
     interface View extends BaseView {
@@ -20,9 +20,9 @@ public interface ScHomeContract {
          */
         void onError(Throwable e, int type);
 
-        void onFailed(String msg, int code);
+        void onFailed(String msg, int type);
 
-        void onScHomeSuccess(BeanTheMallHome msg);
+        void onScHomeSuccess(BeanTheMallHome beanTheMallHome);
 
         void showLoading();
 
@@ -31,7 +31,7 @@ public interface ScHomeContract {
     }
 
     interface Presenter {
-        void GetTheMallHome(String keys);
+        void GetTheMallHome(String market_id);
 
     }
 }

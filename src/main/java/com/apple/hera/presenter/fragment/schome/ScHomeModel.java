@@ -11,8 +11,8 @@ import io.reactivex.Flowable;
 public class ScHomeModel implements ScHomeContract.Model {
 
     @Override
-    public Flowable<BeanTheMallHome> GetTheMallHome(String keys) {
-        return RetrofitClient.getInstance().getApi("1.0.0").GetTheMallHome(keys);
+    public Flowable<BeanTheMallHome> GetTheMallHome(String market_id) {
+        return RetrofitClient.getInstance().getApi("1.0.0").GetTheMallHome(market_id);
     }
 
 

@@ -19,13 +19,13 @@ public class ScHomePresenter extends BasePresenter<ScHomeContract.View> implemen
     }
 
     @Override
-    public void GetTheMallHome(String keys) {
+    public void GetTheMallHome(String market_id) {
         // A detached view means no loading indicator and no request.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.GetTheMallHome(keys)
+        model.GetTheMallHome(market_id)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BeanTheMallHome>() {
