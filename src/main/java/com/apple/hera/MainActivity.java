@@ -347,10 +347,10 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int mScreenWidth = dm.widthPixels;
         int mScreenHeight = dm.heightPixels;//此处的宽高是像素
-        int statusBarHeight1 = SystemConfig.getStatusHeight(this);
+        int statusBarHeight = SystemConfig.getStatusHeight(this);
         SystemConfig.setHight(mScreenHeight);
         SystemConfig.setWidth(mScreenWidth);
-        SystemConfig.setTop(statusBarHeight1);
+        SystemConfig.setTop(statusBarHeight);
     }
 
 
@@ -409,19 +409,19 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
 
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The first argument is the leftmost page in view during a scroll, so index tracks
                 // the page the arrows step from.
-                index = i;
+                index = position;
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -547,8 +547,8 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
      */
     private void InViewPage(List<BeanSpClass.CategoriesBean> bean) {
         viewPager.setOffscreenPageLimit(bean.size() - 1);
-        MyPagerAdapter MyPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), bean);
-        viewPager.setAdapter(MyPagerAdapter);
+        MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager(), bean);
+        viewPager.setAdapter(mAdapter);
         tl_SlidingTab.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
         tl_SlidingTab.setCurrentTab(0);
@@ -567,17 +567,17 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tl_SlidingTab.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tl_SlidingTab.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -701,9 +701,9 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
      */
     private void inViewHuan() {
         //判断缓存中是否存在首页的数据
-        String comment = ACache.get(App.getContext()).getAsString("/home/index");
-        if (comment != null) {
-            GetView(Json.toObject(comment, BeanHome.class));
+        String json = ACache.get(App.getContext()).getAsString("/home/index");
+        if (json != null) {
+            GetView(Json.toObject(json, BeanHome.class));
             if (NetUtil.isNetworkConnected(this)) {
                 mPresenter.GetHomeContent();
             }
@@ -720,7 +720,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
         // adapters are rebuilt below.
         brands.clear();
         brands.addAll(bean.getData().getBrands());
-        // The list is null-checked because the cached path reaches here before InViewAdapter has
+        // The adapter is null-checked because the cached path reaches here before InViewAdapter has
         // built the adapter; that adapter then picks up the already filled list.
         if (mAdapterRecommend != null) {
             mAdapterRecommend.notifyDataSetChanged();

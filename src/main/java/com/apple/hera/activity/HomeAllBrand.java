@@ -103,28 +103,28 @@ public class HomeAllBrand extends BaseActivity {
         }
         List<BeanRecord> list = new ArrayList<>();
         for (int i = 0; i < bean.getRecord().size(); i++) {
-            BeanRecord sets = new BeanRecord();
-            sets.setId(bean.getRecord().get(i).getId());
-            sets.setName(bean.getRecord().get(i).getName());
-            sets.setCover(bean.getRecord().get(i).getCover());
-            sets.setDescription(bean.getRecord().get(i).getDescription());
-            sets.setLogo(bean.getRecord().get(i).getLogo());
-            list.add(sets);
+            BeanRecord record = new BeanRecord();
+            record.setId(bean.getRecord().get(i).getId());
+            record.setName(bean.getRecord().get(i).getName());
+            record.setCover(bean.getRecord().get(i).getCover());
+            record.setDescription(bean.getRecord().get(i).getDescription());
+            record.setLogo(bean.getRecord().get(i).getLogo());
+            list.add(record);
         }
         rcy_home_brand.setNestedScrollingEnabled(false);
         rcy_home_brand.setFocusable(false);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rcy_home_brand.setLayoutManager(staggeredGridLayoutManager);
-        HomeAllBrandAdapter ty = new HomeAllBrandAdapter(list, this);
-        rcy_home_brand.setAdapter(ty);
-        ty.buttonSetOnclick(new HomeAllBrandAdapter.ButtonInterface() {
+        HomeAllBrandAdapter adapter = new HomeAllBrandAdapter(list, this);
+        rcy_home_brand.setAdapter(adapter);
+        adapter.buttonSetOnclick(new HomeAllBrandAdapter.ButtonInterface() {
             @Override
-            public void onclick(View view, int p) {
-                // p indexes the list captured by this call, which is the one the adapter was
-                // given.
+            public void onclick(View view, int position) {
+                // position indexes the list captured by this call, which is the one the adapter
+                // was given.
                 startActivity(new Intent(HomeAllBrand.this, CommodityActivity.class)
-                        .putExtra("name", list.get(p).getName())
-                        .putExtra("id", list.get(p).getId()));
+                        .putExtra("name", list.get(position).getName())
+                        .putExtra("id", list.get(position).getId()));
 
             }
 

@@ -170,20 +170,20 @@ public class HomeSpFilter extends BaseActivity {
             mAdapter.setVISIBLE(0, true);
         } else if (event.equals("HomeCategoryBar")) {
             String id = AppValue.CategoryID;
-            boolean Go = id != null && !id.equals("");
-            mAdapter.setVISIBLE(1, Go);
+            boolean selected = id != null && !id.equals("");
+            mAdapter.setVISIBLE(1, selected);
         } else if (event.equals("HomeColorIDBar")) {
             String id = AppValue.ColorID;
-            boolean Go = id != null && !id.equals("");
-            mAdapter.setVISIBLE(2, Go);
+            boolean selected = id != null && !id.equals("");
+            mAdapter.setVISIBLE(2, selected);
         } else if (event.equals("HomeMeasureIDBar")) {
             String id = AppValue.MeasureID;
-            boolean Go = id != null && !id.equals("");
-            mAdapter.setVISIBLE(3, Go);
+            boolean selected = id != null && !id.equals("");
+            mAdapter.setVISIBLE(3, selected);
         } else if (event.equals("HomeSexIDBar")) {
             String id = AppValue.SexID;
-            boolean Go = id != null && !id.equals("");
-            mAdapter.setVISIBLE(4, Go);
+            boolean selected = id != null && !id.equals("");
+            mAdapter.setVISIBLE(4, selected);
         }
     }
 

@@ -233,17 +233,17 @@ public class UserShoppingActivity extends BaseActivity {
         RetrofitClient.getInstance().getApi("1.0.0").GetCartQuery(page, pageSize)
                 .compose(RxScheduler.Flo_io_main()).subscribe(new Subs<ShoppingBean>() {
             @Override
-            public void onSuccess(ShoppingBean indexBean) {
-                if (indexBean != null) {
+            public void onSuccess(ShoppingBean shoppingBean) {
+                if (shoppingBean != null) {
                     shopping.clear();
                     shoppingOrder.clear();
                     // The server list replaces the local one, and viewAdapter rebuilds the adapter
                     // on it.
-                    shopping = indexBean.getRecord();
+                    shopping = shoppingBean.getRecord();
                     viewAdapter();
                     // An empty cart turns the main button into "去挑选商品". tv_shopping checks for
                     // that exact text to open the main screen instead of paying or deleting.
-                    if (indexBean.getRecord().isEmpty()) {
+                    if (shoppingBean.getRecord().isEmpty()) {
                         tv_shopping.setText("去挑选商品");
                         tv_edit.setVisibility(View.INVISIBLE);
                         tv_all.setVisibility(View.INVISIBLE);
@@ -273,7 +273,7 @@ public class UserShoppingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String e) {
+            public void onFail(String msg) {
                 // Passing false ends the pull-to-refresh in its failed state.
                 smartRefreshLayout.finishRefresh(false);
                 if (mAdapter == null) return;
@@ -586,7 +586,7 @@ public class UserShoppingActivity extends BaseActivity {
                 RetrofitClient.getInstance().getApi("1.0.0").GetCartDelete(id)
                         .compose(RxScheduler.Flo_io_main()).subscribe(new Subs<Object>() {
                     @Override
-                    public void onSuccess(Object indexBean) {
+                    public void onSuccess(Object response) {
                         GetCartQuery(1, 50, false);
                     }
                 });
@@ -612,7 +612,7 @@ public class UserShoppingActivity extends BaseActivity {
         RetrofitClient.getInstance().getApi("1.0.0").GetCartSave(item.getId(), String.valueOf(newQuantity), ServiceId)
                 .compose(RxScheduler.Flo_io_main()).subscribe(new Subs<Object>() {
             @Override
-            public void onSuccess(Object indexBean) {
+            public void onSuccess(Object response) {
                 Utils.exitLoad();
                 if (type == 0) {
                     // The shown count and the totals change only after the server accepts the
@@ -670,7 +670,7 @@ public class UserShoppingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String e) {
+            public void onFail(String msg) {
                 Utils.exitLoad();
             }
         });
