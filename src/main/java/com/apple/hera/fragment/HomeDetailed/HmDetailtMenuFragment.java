@@ -197,8 +197,8 @@ public class HmDetailtMenuFragment extends BaseMvpFragment<ScHomePresenter> impl
 
     private void InfoView(BeanTheMallHome.DataBean.MarketBean marketBean) {
         // A failed or empty cover load shows banner_address instead.
-        RequestOptions mRequestOptions1 = new RequestOptions().centerCrop().error(R.mipmap.banner_address);
-        Glide.with(mContext).load(marketBean.getCover()).apply(mRequestOptions1).into(image_Cover);
+        RequestOptions options = new RequestOptions().centerCrop().error(R.mipmap.banner_address);
+        Glide.with(mContext).load(marketBean.getCover()).apply(options).into(image_Cover);
         // Null fields show as empty text. The business-time label keeps its prefix even when the
         // time is null.
         tv_number.setText(marketBean.getImage_quantity()==null?"":marketBean.getImage_quantity());

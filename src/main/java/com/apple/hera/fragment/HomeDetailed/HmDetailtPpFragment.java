@@ -149,16 +149,16 @@ public class HmDetailtPpFragment extends BaseMvpFragment<ScBrandPresenter> imple
         List<BeanEdifices> edifices = new  ArrayList<>();
         // A 所有分区 entry with an empty id goes first, so adapter position n maps to
         // MenuAddress[n-1]. The click handler reads edifices, which already carries that shift.
-        BeanEdifices edifices1 = new BeanEdifices();
-        edifices1.setId("");
-        edifices1.setName("所有分区");
-        edifices.add(edifices1);
+        BeanEdifices all = new BeanEdifices();
+        all.setId("");
+        all.setName("所有分区");
+        edifices.add(all);
         for (int i = 0; i < MenuAddress.size(); i++) {
-            BeanEdifices edifices2 = new BeanEdifices();
-            edifices2.setId(MenuAddress.get(i).getId());
-            edifices2.setName(MenuAddress.get(i).getName());
-            edifices2.setFloors(MenuAddress.get(i).getFloors());
-            edifices.add(edifices2);
+            BeanEdifices edifice = new BeanEdifices();
+            edifice.setId(MenuAddress.get(i).getId());
+            edifice.setName(MenuAddress.get(i).getName());
+            edifice.setFloors(MenuAddress.get(i).getFloors());
+            edifices.add(edifice);
         }
         rcy_menu_address.setNestedScrollingEnabled(false);
         rcy_menu_address.setFocusable(false);

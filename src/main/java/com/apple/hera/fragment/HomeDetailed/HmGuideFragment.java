@@ -104,20 +104,20 @@ public class HmGuideFragment extends BaseMvpFragment<ScGuidePresenter> implement
     }
 
     /**
-     * @param mList 查询商城品牌列表成功后调用
+     * @param beanGuide 查询商城品牌列表成功后调用
      */
     @Override
-    public void onGuideSuccess(BeanGuide mList) {
-        LogUtil.e(TAG, "onSxBrandSuccess: " + Json.toJson(mList));
-        initAllBrand(mList.getData().getRecord());
+    public void onGuideSuccess(BeanGuide beanGuide) {
+        LogUtil.e(TAG, "onSxBrandSuccess: " + Json.toJson(beanGuide));
+        initAllBrand(beanGuide.getData().getRecord());
     }
 
 
 
     @Override
-    public void onStructureSuccess(BeanStructure mList) {
-        LogUtil.e(TAG, "onStructureSuccess: " + Json.toJson(mList));
-        initBrand(mList.getData().getEdifices());
+    public void onStructureSuccess(BeanStructure beanStructure) {
+        LogUtil.e(TAG, "onStructureSuccess: " + Json.toJson(beanStructure));
+        initBrand(beanStructure.getData().getEdifices());
     }
 
     /**
@@ -160,22 +160,22 @@ public class HmGuideFragment extends BaseMvpFragment<ScGuidePresenter> implement
     }
     /**
      * 商场分区列表
-     * @param recordBeanList
+     * @param edificeList
      */
-    private void initBrand(List<BeanStructure.DataBean.EdificesBean> recordBeanList) {
+    private void initBrand(List<BeanStructure.DataBean.EdificesBean> edificeList) {
         List<BeanEdifices> list = new ArrayList<>();
         // A synthetic first entry with id "" means all zones, so server zones start at position 1;
         // zone 0 of the response sits at position 1.
-        BeanEdifices s0 = new BeanEdifices();
-        s0.setId("");
-        s0.setName("所有分区");
-        list.add(s0);
-        for (int i = 0; i < recordBeanList.size(); i++) {
-            BeanEdifices s = new BeanEdifices();
-            s.setId(recordBeanList.get(i).getId());
-            s.setName(recordBeanList.get(i).getName());
-            s.setFloors(recordBeanList.get(i).getFloors());
-            list.add(s);
+        BeanEdifices all = new BeanEdifices();
+        all.setId("");
+        all.setName("所有分区");
+        list.add(all);
+        for (int i = 0; i < edificeList.size(); i++) {
+            BeanEdifices edifice = new BeanEdifices();
+            edifice.setId(edificeList.get(i).getId());
+            edifice.setName(edificeList.get(i).getName());
+            edifice.setFloors(edificeList.get(i).getFloors());
+            list.add(edifice);
         }
         rcy_menu_address.setNestedScrollingEnabled(false);
         rcy_menu_address.setFocusable(false);
@@ -208,21 +208,21 @@ public class HmGuideFragment extends BaseMvpFragment<ScGuidePresenter> implement
     }
 
     /**
-     * @param recordBeanList
+     * @param floorList
      * 楼层
      */
-    private void initFloors(List<BeanStructure.DataBean.EdificesBean.FloorsBean> recordBeanList) {
+    private void initFloors(List<BeanStructure.DataBean.EdificesBean.FloorsBean> floorList) {
         List<BeanFloors> list = new ArrayList<>();
         // Same leading entry for floors: id "" means all floors of the current zone.
-        BeanFloors s0 = new BeanFloors();
-        s0.setId("");
-        s0.setName("所有楼层");
-        list.add(s0);
-        for (int i = 0; i < recordBeanList.size(); i++) {
-            BeanFloors s = new BeanFloors();
-            s.setId(recordBeanList.get(i).getId());
-            s.setName(recordBeanList.get(i).getName());
-            list.add(s);
+        BeanFloors all = new BeanFloors();
+        all.setId("");
+        all.setName("所有楼层");
+        list.add(all);
+        for (int i = 0; i < floorList.size(); i++) {
+            BeanFloors floor = new BeanFloors();
+            floor.setId(floorList.get(i).getId());
+            floor.setName(floorList.get(i).getName());
+            list.add(floor);
         }
         rcy_menu_floor.setNestedScrollingEnabled(false);
         rcy_menu_floor.setFocusable(false);

@@ -111,7 +111,7 @@ public class UserOrderFragment extends BaseFragment {
         mAdapterRecord = new BaseQuickAdapter<BeanOrder.RecordBean, BaseViewHolder>(R.layout.user_order_cont, listOrder) {
             @Override
             protected void convert(BaseViewHolder helper, BeanOrder.RecordBean item) {
-                RecyclerView view = helper.getView(R.id.rcy_Orders);
+                RecyclerView rcyOrders = helper.getView(R.id.rcy_Orders);
                 CardView cardView = helper.getView(R.id.card_view);
                 TextView tv_but_title=helper.getView(R.id.tv_but_title);
                 helper.setText(R.id.tv_order_number, String.format("单号 %s", item.getOut_trade_no()));
@@ -196,16 +196,16 @@ public class UserOrderFragment extends BaseFragment {
                         break;
                 }
                 listCom = item.getCommodities();
-                view.setLayoutManager(new LinearLayoutManager(getActivity()));
+                rcyOrders.setLayoutManager(new LinearLayoutManager(getActivity()));
                 mAdapterCom = new BaseQuickAdapter<BeanOrder.RecordBean.CommoditiesBean, BaseViewHolder>(R.layout.user_order_cont_cont, item.getCommodities()) {
                     @Override
                     protected void convert(BaseViewHolder helper, BeanOrder.RecordBean.CommoditiesBean item) {
-                        ImageView im = helper.findView(R.id.iv_herd);
+                        ImageView ivHerd = helper.findView(R.id.iv_herd);
                         CardView cardView = helper.findView(R.id.card_color);
                         Glide.with(getContext()).load(item.getCover()).apply(new RequestOptions()
                                 .centerCrop()
                                 .error(R.color.main_box_bg_color))
-                                .into(im);
+                                .into(ivHerd);
                         helper.setText(R.id.tv_name, item.getName());
                         helper.setText(R.id.tv_description, item.getNumber());
                         helper.setText(R.id.tv_Size, String.format("Size:%s", item.getMeasure()));
@@ -218,8 +218,8 @@ public class UserOrderFragment extends BaseFragment {
 
                     }
                 };
-                view.setNestedScrollingEnabled(false);
-                view.setAdapter(mAdapterCom);
+                rcyOrders.setNestedScrollingEnabled(false);
+                rcyOrders.setAdapter(mAdapterCom);
 
                 mAdapterCom.setOnItemClickListener(new OnItemClickListener() {
                     @Override
