@@ -109,7 +109,7 @@ public class HmDetailtPpFragment extends BaseMvpFragment<ScBrandPresenter> imple
     public void onStructureSuccess(BeanStructure beanStructure) {
         LogUtil.e(TAG, "onStructureSuccess: " + Json.toJson(beanStructure));
         List<BeanStructure.DataBean.EdificesBean> list = beanStructure.getData().getEdifices();
-        initBrand(list);
+        initPartition(list);
     }
 
 
@@ -145,7 +145,7 @@ public class HmDetailtPpFragment extends BaseMvpFragment<ScBrandPresenter> imple
     /**
      * 楼层
      */
-    private void initBrand(List<BeanStructure.DataBean.EdificesBean> MenuAddress) {
+    private void initPartition(List<BeanStructure.DataBean.EdificesBean> MenuAddress) {
         List<BeanEdifices> edifices = new  ArrayList<>();
         // A 所有分区 entry with an empty id goes first, so adapter position n maps to
         // MenuAddress[n-1]. The click handler reads edifices, which already carries that shift.

@@ -117,7 +117,7 @@ public class HmGuideFragment extends BaseMvpFragment<ScGuidePresenter> implement
     @Override
     public void onStructureSuccess(BeanStructure beanStructure) {
         LogUtil.e(TAG, "onStructureSuccess: " + Json.toJson(beanStructure));
-        initBrand(beanStructure.getData().getEdifices());
+        initPartition(beanStructure.getData().getEdifices());
     }
 
     /**
@@ -162,7 +162,7 @@ public class HmGuideFragment extends BaseMvpFragment<ScGuidePresenter> implement
      * 商场分区列表
      * @param edificeList
      */
-    private void initBrand(List<BeanStructure.DataBean.EdificesBean> edificeList) {
+    private void initPartition(List<BeanStructure.DataBean.EdificesBean> edificeList) {
         List<BeanEdifices> list = new ArrayList<>();
         // A synthetic first entry with id "" means all zones, so server zones start at position 1;
         // zone 0 of the response sits at position 1.
