@@ -42,12 +42,12 @@ public class UserOrderActivity extends BaseActivity {
 
   @OnClick(R.id.lly_back)
   public void lly_back() {
-    this.finish();
+    finish();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(R.layout.user_order);
+    setContentView(R.layout.user_order);
     ButterKnife.bind(this);
 
     // Must run first, because the offscreen limit and the adapter's page count both read
@@ -59,7 +59,7 @@ public class UserOrderActivity extends BaseActivity {
   @OnClick(R.id.image_cart)
   public void image_cart() {
     if (!ButtonUtils.isFastDoubleClick(R.id.image_cart)) {
-      this.startActivity(new Intent(UserOrderActivity.this, UserShoppingActivity.class));
+      startActivity(new Intent(UserOrderActivity.this, UserShoppingActivity.class));
     }
   }
 
@@ -73,12 +73,12 @@ public class UserOrderActivity extends BaseActivity {
 
   private void InViewPage() {
     // With five tabs this is 4, so every page fragment stays alive once it has been created.
-    this.viewPager.setOffscreenPageLimit(mTabEntities.size() - 1);
+    viewPager.setOffscreenPageLimit(mTabEntities.size() - 1);
     MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager());
-    this.viewPager.setAdapter(mAdapter);
-    this.tl_SlidingTab.setViewPager(this.viewPager);
-    this.viewPager.setCurrentItem(0);
-    this.tl_SlidingTab.setCurrentTab(0);
+    viewPager.setAdapter(mAdapter);
+    tl_SlidingTab.setViewPager(viewPager);
+    viewPager.setCurrentItem(0);
+    tl_SlidingTab.setCurrentTab(0);
 
     // The two listeners sync both ways: tapping a tab moves the pager, and swiping the pager moves
     // the tab highlight.
