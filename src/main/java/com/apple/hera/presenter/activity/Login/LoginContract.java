@@ -20,14 +20,14 @@ public interface LoginContract {
     interface Model {
         Flowable<BeanLogin> PostPassWordLogin(String username, String password);
         Flowable<BeanLogin> PostCodeLogin(String mobile, String verificationCode);
-        Flowable<BeanLogin> PostPhoneLogin(String username, String password);
+        Flowable<BeanLogin> PostPhoneLogin(String umengToken, String platform);
         /**
          * The only call typed BeanOk; LoginPresenter runs it without showLoading or hideLoading.
          */
-        Flowable<BeanOk> PostPerfectUp(String memberId, String mobileIdentity, String invitationCode);
+        Flowable<BeanOk> PostPerfectUp(String avatar, String nickname, String password);
         Flowable<BeanSendCode> PostSendCode(String mobile);
         Flowable<BeanLogin> PostLogin();
-        Flowable<BeanLogin> PostRegistered(String mobile, String verificationCode, String username, String password, String recommendCode);
+        Flowable<BeanLogin> PostRegistered(String mobile, String verificationCode, String avatar, String nickname, String password);
         Flowable<BeanLogin> PostChangePassword(String mobile, String verificationCode, String password);
     }
 
@@ -60,11 +60,11 @@ public interface LoginContract {
     interface Presenter {
         void PostPassWordLogin(String username, String password);
         void PostCodeLogin(String mobile, String verificationCode);
-        void PostPhoneLogin(String username, String password);
-        void PostPerfectUp(String memberId, String mobileIdentity, String invitationCode);
+        void PostPhoneLogin(String umengToken, String platform);
+        void PostPerfectUp(String avatar, String nickname, String password);
         void PostSendCode(String mobile);
         void PostLogin();
-        void PostRegistered(String mobile, String verificationCode, String username, String password, String recommendCode);
+        void PostRegistered(String mobile, String verificationCode, String avatar, String nickname, String password);
         void PostChangePassword(String mobile, String verificationCode, String password);
     }
 }

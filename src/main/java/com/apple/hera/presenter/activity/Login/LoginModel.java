@@ -26,8 +26,8 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Flowable<BeanLogin> PostPhoneLogin(String username, String password) {
-        return RetrofitClient.getInstance().getApi("1.0.0").PostPhoneLogin(username, password);
+    public Flowable<BeanLogin> PostPhoneLogin(String umengToken, String platform) {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostPhoneLogin(umengToken, platform);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Flowable<BeanOk> PostPerfectUp(String memberId, String mobileIdentity, String invitationCode) {
-        return RetrofitClient.getInstance().getApi("1.0.0").PostPerfectUp(memberId, mobileIdentity, invitationCode);
+    public Flowable<BeanOk> PostPerfectUp(String avatar, String nickname, String password) {
+        return RetrofitClient.getInstance().getApi("1.0.0").PostPerfectUp(avatar, nickname, password);
     }
 
     @Override
@@ -46,10 +46,10 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Flowable<BeanLogin> PostRegistered(String mobile, String verificationCode, String username, String password, String recommendCode) {
+    public Flowable<BeanLogin> PostRegistered(String mobile, String verificationCode, String avatar, String nickname, String password) {
         // Five String parameters are passed by position; their order must match the API method,
         // because the compiler cannot catch a swap.
-        return RetrofitClient.getInstance().getApi("1.0.0").PostRegistered(mobile, verificationCode, username, password, recommendCode);
+        return RetrofitClient.getInstance().getApi("1.0.0").PostRegistered(mobile, verificationCode, avatar, nickname, password);
     }
 
     @Override

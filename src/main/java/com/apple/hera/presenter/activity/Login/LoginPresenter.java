@@ -111,14 +111,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     /**
-     * Takes the same username and password as PostPassWordLogin, but success goes to
-     * onPhoneSuccess and failures and errors carry type 2.
+     * Takes the one-tap sign-in token and platform; success goes to onPhoneSuccess and failures
+     * and errors carry type 2.
      */
     @Override
-    public void PostPhoneLogin(String username, String password) {
+    public void PostPhoneLogin(String umengToken, String platform) {
         if (!isViewAttached()) return;
         this.mView.showLoading();
-        model.PostPhoneLogin(username, password)
+        model.PostPhoneLogin(umengToken, platform)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BeanLogin>bindAutoDispose())
                 .subscribe(new Consumer<BeanLogin>() {
@@ -194,9 +194,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      * so a caller that shows loading must hide it itself. Failures and errors carry type 4.
      */
     @Override
-    public void PostPerfectUp(String memberId, String mobileIdentity, String invitationCode) {
+    public void PostPerfectUp(String avatar, String nickname, String password) {
         if (!isViewAttached()) return;
-        model.PostPerfectUp(memberId, mobileIdentity, invitationCode)
+        model.PostPerfectUp(avatar, nickname, password)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BeanOk>bindAutoDispose())
                 .subscribe(new Consumer<BeanOk>() {
@@ -269,13 +269,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     /**
-     * recommendCode is passed through as given; failures and errors carry type 6.
+     * The avatar key is passed through as given; failures and errors carry type 6.
      */
     @Override
-    public void PostRegistered(String mobile, String verificationCode, String username, String password, String recommendCode) {
+    public void PostRegistered(String mobile, String verificationCode, String avatar, String nickname, String password) {
         if (!isViewAttached()) return;
         this.mView.showLoading();
-        model.PostRegistered(mobile, verificationCode, username, password, recommendCode)
+        model.PostRegistered(mobile, verificationCode, avatar, nickname, password)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BeanLogin>bindAutoDispose())
                 .subscribe(new Consumer<BeanLogin>() {
