@@ -225,7 +225,7 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
         // directly.
         String ss=mCache.getAsString("/login/token");
                 if (ss!=null){
-                    BeanLogin cBean=(BeanLogin) Json.toObject(ss,BeanLogin.class);
+                    BeanLogin cBean=Json.toObject(ss,BeanLogin.class);
                     AppValue.api_token=cBean.getData().getApi_token();
                     // With no person record, the stored name, avatar and phone keep their earlier
                     // values.

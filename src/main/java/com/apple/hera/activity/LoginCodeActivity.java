@@ -288,7 +288,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
         ConfigCacheUtil.setUrlCache(Json.toJson(login), "/login/token");
         String vloginData = aCache.getAsString("/login/token");
         if (vloginData != null) {
-            BeanLogin beanLogin = (BeanLogin) Json.toObject(vloginData, BeanLogin.class);
+            BeanLogin beanLogin = Json.toObject(vloginData, BeanLogin.class);
             AppValue.api_token = beanLogin.getData().getApi_token();
             if (beanLogin.getData().getPerson() != null) {
                 AppValue.UserName = beanLogin.getData().getPerson().getNickname();

@@ -20,7 +20,7 @@ import com.apple.hera.presenter.Subs;
 import com.apple.hera.utils.ButtonUtils;
 import com.apple.hera.utils.NetUtil;
 
-public class LoginUpdatePassActivity extends com.apple.hera.activity.BaseActivity {
+public class LoginUpdatePassActivity extends BaseActivity {
     @BindView(R.id.tv_phone)
     TextView tv_phone;
     private String phone;

@@ -28,7 +28,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,9 +122,8 @@ public class UserAddressActivity extends BaseActivity {
                 Intent intent = new Intent(UserAddressActivity.this, UserAddressAddActivity.class);
                 intent.putExtra("type", 1);
                 Bundle bundle = new Bundle();
-                // position indexes mUserAddress directly. The cast throws ClassCastException
-                // unless AddressesBean is Serializable.
-                bundle.putSerializable("data", (Serializable) mUserAddress.get(position));
+                // position indexes mUserAddress directly.
+                bundle.putSerializable("data", mUserAddress.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -2,7 +2,6 @@ package com.apple.hera.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
