@@ -132,7 +132,7 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
     }
     //判断app是否首次运行
     public static boolean firstRun(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share", context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("share", Context.MODE_PRIVATE);
         // A missing key counts as a first run; clearing app data shows the dialog again.
         boolean isFirstRun = sharedPreferences.getBoolean("FIRST_RUN", true);
         if (isFirstRun) {

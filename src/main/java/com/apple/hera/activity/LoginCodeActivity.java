@@ -386,7 +386,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
 
 
         int screenSize = 0 ;
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             screenSize = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         } else {
             screenSize = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;

@@ -86,7 +86,7 @@ public class LoginPasswordActivity extends BaseActivity {
 
     private void InVIewfinish() {
         // finishAfterTransition exists only from API 21, so older devices finish plainly.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ColorDrawable colorDrawable = new ColorDrawable();
             colorDrawable.setColor(getResources().getColor(R.color.white));
             // Alpha 0 makes the white background fully transparent for the exit transition.

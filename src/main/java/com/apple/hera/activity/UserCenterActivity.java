@@ -28,6 +28,7 @@ import com.apple.hera.App;
 import com.apple.hera.R;
 import com.apple.hera.dialog.dialog.CBlProgressDialog;
 import com.apple.hera.net.AppValue;
+import com.apple.hera.net.NetParmet;
 import com.apple.hera.presenter.RetrofitClient;
 import com.apple.hera.presenter.RxScheduler;
 import com.apple.hera.presenter.Subs;
@@ -162,7 +163,7 @@ public class UserCenterActivity extends BaseActivity {
         final String newPath = type + date + "/" + UUID.randomUUID() + mFilePath.substring(mFilePath.lastIndexOf("."));
         Log.e("newPath11", newPath);
         //阿里
-        PutObjectRequest put = new PutObjectRequest("hera-test", newPath, mFilePath);
+        PutObjectRequest put = new PutObjectRequest(NetParmet.aliyun_bucket_name, newPath, mFilePath);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -364,7 +365,7 @@ public class UserCenterActivity extends BaseActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         // From API 24 the crop activity needs an explicit read grant for the source uri.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("crop", "true");
