@@ -223,9 +223,9 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
         ConfigCacheUtil.setUrlCache(Json.toJson(bean),"/login/token");
         // The AppValue globals are filled from the cached copy just written, not from bean
         // directly.
-        String ss=mCache.getAsString("/login/token");
-                if (ss!=null){
-                    BeanLogin cBean=Json.toObject(ss,BeanLogin.class);
+        String loginData=mCache.getAsString("/login/token");
+                if (loginData!=null){
+                    BeanLogin cBean=Json.toObject(loginData,BeanLogin.class);
                     AppValue.api_token=cBean.getData().getApi_token();
                     // With no person record, the stored name, avatar and phone keep their earlier
                     // values.

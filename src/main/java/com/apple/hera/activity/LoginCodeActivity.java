@@ -89,7 +89,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
 
     private String phone;
 
-    private boolean isSide = false, isLogin = false;
+    private boolean isSide = false, isPasswordLogin = false;
 
     private String PhoneCode;
 
@@ -196,8 +196,8 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
 
     @OnClick(R.id.tv_code_login)
     public void tv_code_login() {
-        if (isLogin) {
-            isLogin = false;
+        if (isPasswordLogin) {
+            isPasswordLogin = false;
             tv_vsb_text.setVisibility(View.VISIBLE);
             card_code.setVisibility(View.VISIBLE);
             card_password.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
             tv_code_name.setText("验证码");
 
         } else {
-            isLogin = true;
+            isPasswordLogin = true;
             tv_vsb_text.setVisibility(View.GONE);
             card_code.setVisibility(View.GONE);
             card_password.setVisibility(View.VISIBLE);
@@ -244,9 +244,9 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
                 return;
             }
 
-            Log.e(TAG, "tv_login: " + isLogin);
+            Log.e(TAG, "tv_login: " + isPasswordLogin);
 
-            if (isLogin) {
+            if (isPasswordLogin) {
                 if (edit_password.getText().toString().length() == 0) {
                     Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
                     return;
@@ -286,9 +286,9 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
         ACache aCache = ACache.get(this);
         aCache.put("/login/token", Json.toJson(login), 60 * 60 * 24 * 30 * 12);
         ConfigCacheUtil.setUrlCache(Json.toJson(login), "/login/token");
-        String vloginData = aCache.getAsString("/login/token");
-        if (vloginData != null) {
-            BeanLogin beanLogin = Json.toObject(vloginData, BeanLogin.class);
+        String loginData = aCache.getAsString("/login/token");
+        if (loginData != null) {
+            BeanLogin beanLogin = Json.toObject(loginData, BeanLogin.class);
             AppValue.api_token = beanLogin.getData().getApi_token();
             if (beanLogin.getData().getPerson() != null) {
                 AppValue.UserName = beanLogin.getData().getPerson().getNickname();
@@ -385,11 +385,11 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
                 .build());
 
 
-        int screenSize = 0 ;
+        int screenOrientation = 0 ;
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            screenSize = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         } else {
-            screenSize = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
 
         umVerifyHelper.setAuthUIConfig(new UMAuthUIConfig.Builder()
@@ -411,7 +411,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
                 .setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》")
                 .setLogoImgPath("mytel_app_launcher")
-                .setScreenOrientation(screenSize)
+                .setScreenOrientation(screenOrientation)
                 .create());
     }
 
@@ -421,20 +421,20 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginPresenter> implement
         umVerifyHelper.setAuthSDKInfo(AppValue.YouM_Mi_key);//appkey
 
         umVerifyHelper.setAuthListener(mTokenListener);
-        boolean authPageOrientation = umVerifyHelper.checkEnvAvailable();
+        boolean envAvailable = umVerifyHelper.checkEnvAvailable();
         umVerifyHelper.setAuthListener(mTokenListener);
-        if (!authPageOrientation) {
+        if (!envAvailable) {
             Log.d("test", "当前网络不支持，请检测蜂窝网络后重试");
         }
 
         umVerifyHelper.accelerateLoginPage(5000, new UMPreLoginResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String vendor) {
                 Log.e(TAG, "预取号成功！");
             }
 
             @Override
-            public void onTokenFailed(String s, String s1) {
+            public void onTokenFailed(String vendor, String ret) {
                 Log.e(TAG, "预取号失败！");
             }
         });
