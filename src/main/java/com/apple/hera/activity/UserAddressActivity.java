@@ -47,8 +47,7 @@ public class UserAddressActivity extends BaseActivity {
 
     private BaseQuickAdapter<UserAddressBean.AddressesBean, BaseViewHolder> mAdapter;
     /**
-     * Row clicks and deletes index this list by position, so its order must match the rows on
-     * screen.
+     * Row clicks index this list by position, so its order must match the rows on screen.
      */
     private List<UserAddressBean.AddressesBean> mUserAddress = new ArrayList<>();
     private int mPage = 1;

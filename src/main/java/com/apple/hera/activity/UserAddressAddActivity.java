@@ -98,8 +98,8 @@ public class UserAddressAddActivity extends BaseActivity {
                 switch_address.setChecked(is_default);
             }
         }
-        switch_address.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switch_address.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 is_default = true;
             } else {
                 is_default = false;
@@ -144,38 +144,38 @@ public class UserAddressAddActivity extends BaseActivity {
                 // are kept.
                 if (model.getAreas().size() == 0) {
                     if (UserAddressAddActivity.this.type == 0) {
-                        UserAddressAddActivity.this.mUserAddress.setTown_id("0");
-                        UserAddressAddActivity.this.mUserAddress.setTown_text("");
+                        mUserAddress.setTown_id("0");
+                        mUserAddress.setTown_text("");
                     } else {
-                        UserAddressAddActivity.this.mUserAddress.setTown_id("0");
-                        UserAddressAddActivity.this.mUserAddress.setTown_text("");
+                        mUserAddress.setTown_id("0");
+                        mUserAddress.setTown_text("");
                     }
                 } else {
                     GlobalJDSelectDialog dialog = new GlobalJDSelectDialog(UserAddressAddActivity.this, model.getAreas(), index -> {
                         // Here type is the level parameter, not the add/edit field, which this
                         // class reaches as UserAddressAddActivity.this.type.
                         if (type == 0) {
-                            UserAddressAddActivity.this.mUserAddress.setProvince_id(model.getAreas().get(index).getId());
-                            UserAddressAddActivity.this.mUserAddress.setProvince_text(model.getAreas().get(index).getName());
-                            selectArea(1, UserAddressAddActivity.this.mUserAddress.getProvince_id());
+                            mUserAddress.setProvince_id(model.getAreas().get(index).getId());
+                            mUserAddress.setProvince_text(model.getAreas().get(index).getName());
+                            selectArea(1, mUserAddress.getProvince_id());
                         } else if (type == 1) {
-                            UserAddressAddActivity.this.mUserAddress.setCity_id(model.getAreas().get(index).getId());
-                            UserAddressAddActivity.this.mUserAddress.setCity_text(model.getAreas().get(index).getName());
-                            selectArea(2, UserAddressAddActivity.this.mUserAddress.getCity_id());
+                            mUserAddress.setCity_id(model.getAreas().get(index).getId());
+                            mUserAddress.setCity_text(model.getAreas().get(index).getName());
+                            selectArea(2, mUserAddress.getCity_id());
                         } else if (type == 2) {
-                            UserAddressAddActivity.this.mUserAddress.setCounty_id(model.getAreas().get(index).getId());
-                            UserAddressAddActivity.this.mUserAddress.setCounty_text(model.getAreas().get(index).getName());
-                            selectArea(3, UserAddressAddActivity.this.mUserAddress.getCounty_id());
+                            mUserAddress.setCounty_id(model.getAreas().get(index).getId());
+                            mUserAddress.setCounty_text(model.getAreas().get(index).getName());
+                            selectArea(3, mUserAddress.getCounty_id());
 
                             // The label shows three parts here because the town request may return
                             // nothing. It is replaced with four parts only if a town is then
                             // picked.
-                            UserAddressAddActivity.this.tv_address.setText(String.format("%s %s %s", UserAddressAddActivity.this.mUserAddress.getProvince_text(), UserAddressAddActivity.this.mUserAddress.getCity_text(), UserAddressAddActivity.this.mUserAddress.getCounty_text()));
+                            tv_address.setText(String.format("%s %s %s", mUserAddress.getProvince_text(), mUserAddress.getCity_text(), mUserAddress.getCounty_text()));
                         } else {
-                            UserAddressAddActivity.this.mUserAddress.setTown_id(model.getAreas().get(index).getId());
-                            UserAddressAddActivity.this.mUserAddress.setTown_text(model.getAreas().get(index).getName());
+                            mUserAddress.setTown_id(model.getAreas().get(index).getId());
+                            mUserAddress.setTown_text(model.getAreas().get(index).getName());
 
-                            UserAddressAddActivity.this.tv_address.setText(String.format("%s %s %s %s", UserAddressAddActivity.this.mUserAddress.getProvince_text(), UserAddressAddActivity.this.mUserAddress.getCity_text(), UserAddressAddActivity.this.mUserAddress.getCounty_text(), UserAddressAddActivity.this.mUserAddress.getTown_text()));
+                            tv_address.setText(String.format("%s %s %s %s", mUserAddress.getProvince_text(), mUserAddress.getCity_text(), mUserAddress.getCounty_text(), mUserAddress.getTown_text()));
                         }
                     });
                     dialog.show();
@@ -187,11 +187,11 @@ public class UserAddressAddActivity extends BaseActivity {
                 // A failed request at any level is handled like "no further level": only the town
                 // is reset.
                 if (UserAddressAddActivity.this.type == 0) {
-                    UserAddressAddActivity.this.mUserAddress.setTown_id("0");
-                    UserAddressAddActivity.this.mUserAddress.setTown_text("");
+                    mUserAddress.setTown_id("0");
+                    mUserAddress.setTown_text("");
                 } else {
-                    UserAddressAddActivity.this.mUserAddress.setTown_id("0");
-                    UserAddressAddActivity.this.mUserAddress.setTown_text("");
+                    mUserAddress.setTown_id("0");
+                    mUserAddress.setTown_text("");
                 }
             }
         });
@@ -250,10 +250,10 @@ public class UserAddressAddActivity extends BaseActivity {
     /**
      * 新增或编辑用户收货地址
      *
-     * @param area_id
+     * @param id
      */
-    private void getAddressSave(String area_id, String name, String phone, String property1, String property2, String property3, String property4, String address_text, boolean is_default) {
-        RetrofitClient.getInstance().getApi("1.0.0").PostAddressSave(area_id, name, phone, property1, property2, property3, property4, address_text, is_default).compose(RxScheduler.Flo_io_main()).subscribe(new Subs<Object>() {
+    private void getAddressSave(String id, String name, String phone, String province, String city, String county, String town, String particular, boolean is_default) {
+        RetrofitClient.getInstance().getApi("1.0.0").PostAddressSave(id, name, phone, province, city, county, town, particular, is_default).compose(RxScheduler.Flo_io_main()).subscribe(new Subs<Object>() {
             @Override
             public void onSuccess(Object object) {
                 // Only success closes the screen. Listeners for the "app.recording.num" string
