@@ -49,7 +49,7 @@ public class UserCollectionActivity extends BaseActivity {
      * The adapter holds this same list, so it is changed in place and the adapter is notified; it
      * is never replaced.
      */
-    private List<BeanCollection.RecordBean> mUserAddress = new ArrayList<>();
+    private List<BeanCollection.RecordBean> mCollection = new ArrayList<>();
     private boolean isEdit = false;
 
     @OnClick(R.id.lly_back)
@@ -96,7 +96,7 @@ public class UserCollectionActivity extends BaseActivity {
 
     private void inViewCollection() {
         this.rcy_collection.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        mAdapter = new BaseQuickAdapter<BeanCollection.RecordBean, BaseViewHolder>(R.layout.user_collection_cont, mUserAddress) {
+        mAdapter = new BaseQuickAdapter<BeanCollection.RecordBean, BaseViewHolder>(R.layout.user_collection_cont, mCollection) {
             @Override
             protected void convert(BaseViewHolder helper, BeanCollection.RecordBean item) {
                 final ImageView image_view = helper.getView(R.id.image_view);
@@ -135,7 +135,7 @@ public class UserCollectionActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(UserCollectionActivity.this, DetailsActivity.class);
-                intent.putExtra("id", mUserAddress.get(position).getId());
+                intent.putExtra("id", mCollection.get(position).getId());
                 UserCollectionActivity.this.startActivity(intent);
             }
         });
@@ -152,9 +152,9 @@ public class UserCollectionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BeanCollection data) {
                         if (data != null) {
-                            UserCollectionActivity.this.mUserAddress.clear();
-                            UserCollectionActivity.this.mUserAddress.addAll(data.getRecord());
-                            UserCollectionActivity.this.mAdapter.notifyDataSetChanged();
+                            mCollection.clear();
+                            mCollection.addAll(data.getRecord());
+                            mAdapter.notifyDataSetChanged();
 
                             // The empty-collection view is set here and in onFail.
                             if (data.getRecord().isEmpty()) {
@@ -192,8 +192,8 @@ public class UserCollectionActivity extends BaseActivity {
                             public void onSuccess(Object data) {
                                 // The row to remove is found by the deleted id, wherever the list
                                 // has moved it since the tap.
-                                for (int i = mUserAddress.size() - 1; i >= 0; i--) {
-                                    if (id.equals(mUserAddress.get(i).getId())) mUserAddress.remove(i);
+                                for (int i = mCollection.size() - 1; i >= 0; i--) {
+                                    if (id.equals(mCollection.get(i).getId())) mCollection.remove(i);
                                 }
                                 mAdapter.notifyDataSetChanged();
                             }
