@@ -196,13 +196,13 @@ public class UserCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> Toast.makeText(App.getContext(), "上传失败", Toast.LENGTH_SHORT).show());
                 // On failure the dialog is closed and the profile is not updated. imgsPath is
                 // kept, so pressing confirm retries the upload.
                 if (CBlProgressDialog.instance != null) CBlProgressDialog.instance.removeDialog();
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -218,10 +218,10 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     //权限申请：存储和相机
-    private void requestPermission(String[] storage, String... roles) {
+    private void requestPermission(String[] storage, String... camera) {
         AndPermission.with(this)
                 .runtime()
-                .permission(storage, roles)
+                .permission(storage, camera)
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
@@ -236,16 +236,16 @@ public class UserCenterActivity extends BaseActivity {
     /**
      * 打开相册
      */
-    private void callGallery(boolean isOnlyOne) {
+    private void callGallery(boolean capture) {
         //图片选择
         try {
-            // One image at most, with camera capture when isOnlyOne is true. Captured files go
+            // One image at most, with camera capture when capture is true. Captured files go
             // through the given FileProvider authority. Any exception here is swallowed, so the
             // picker simply does not open.
             Matisse.from(this)
                     .choose(MimeType.ofImage(), false)
                     .maxSelectable(1)
-                    .capture(isOnlyOne)
+                    .capture(capture)
                     .countable(true)
                     .addFilter(new GifSizeFilter(30, 30, 5 * 1024 * 1024))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp120))
@@ -396,9 +396,9 @@ public class UserCenterActivity extends BaseActivity {
         if (f.exists()) {
             f.delete();
         } else {
-            File f2 = new File(f.getParent());
-            if (!f2.exists()) {
-                f2.mkdirs();
+            File dir = new File(f.getParent());
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             try {
                 f.createNewFile();
