@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.tv_out)
     public void tv_out() {
         // Runs only when this isn't a quick repeat tap on the same id. Open activities are
-        // finished first, then the home screen is started.
+        // finished first, then the mall list is started.
         if (!ButtonUtils.isFastDoubleClick(R.id.tv_out)) {
             ActivityManager.getInstance().finishActivitys();
             startActivity(new Intent(this, HomeAllThemall.class));
