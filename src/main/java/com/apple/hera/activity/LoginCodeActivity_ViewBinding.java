@@ -24,23 +24,23 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in a field like this only so that unbind() can detach its
    * listener. Several of them have no field on the target.
    */
-  private View view2131231295;
+  private View tvCodeLoginView;
 
-  private View view2131231342;
+  private View tvSetPasswordView;
 
-  private View view2131231051;
+  private View llyBackView;
 
-  private View view2131231297;
+  private View tvCodeObtainView;
 
-  private View view2131231340;
+  private View tvRegisteredView;
 
-  private View view2131230979;
+  private View imageWeixinView;
 
-  private View view2131231354;
+  private View tvUserProtocolView;
 
-  private View view2131231338;
+  private View tvProtocolView;
 
-  private View view2131231312;
+  private View tvLoginView;
 
   /**
    * Looks views up in the window's decor view, so this must run after setContentView. Otherwise
@@ -60,7 +60,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_code_login, "field 'tv_code_login' and method 'tv_code_login'");
     target.tv_code_login = Utils.castView(view, R.id.tv_code_login, "field 'tv_code_login'", TextView.class);
-    view2131231295 = view;
+    tvCodeLoginView = view;
     // The debouncing listener drops a click that arrives before the previous click's re-enable
     // post has run on the main thread. That gate is shared by every such listener, across all
     // views.
@@ -74,7 +74,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_set_password, "field 'tv_set_password' and method 'tv_set_password'");
     target.tv_set_password = Utils.castView(view, R.id.tv_set_password, "field 'tv_set_password'", TextView.class);
-    view2131231342 = view;
+    tvSetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     target.tv_vsb_text = Utils.findRequiredViewAsType(source, R.id.tv_vsb_text, "field 'tv_vsb_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'lly_back'");
     target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", ImageView.class);
-    view2131231051 = view;
+    llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_code_obtain, "field 'tv_code_obtain' and method 'tv_code_obtain'");
     target.tv_code_obtain = Utils.castView(view, R.id.tv_code_obtain, "field 'tv_code_obtain'", TextView.class);
-    view2131231297 = view;
+    tvCodeObtainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     target.card_password = Utils.findRequiredViewAsType(source, R.id.card_password, "field 'card_password'", CardView.class);
     // Views such as tv_registered are bound for clicks only and set no field on the target.
     view = Utils.findRequiredView(source, R.id.tv_registered, "method 'tv_registered'");
-    view2131231340 = view;
+    tvRegisteredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_weixin, "method 'image_weixin'");
-    view2131230979 = view;
+    imageWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'tv_user_protocol'");
-    view2131231354 = view;
+    tvUserProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'tv_protocol'");
-    view2131231338 = view;
+    tvProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'tv_login'");
-    view2131231312 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,23 +168,23 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     target.card_password = null;
 
     // Removing each listener drops the anonymous class's reference to the activity.
-    view2131231295.setOnClickListener(null);
-    view2131231295 = null;
-    view2131231342.setOnClickListener(null);
-    view2131231342 = null;
-    view2131231051.setOnClickListener(null);
-    view2131231051 = null;
-    view2131231297.setOnClickListener(null);
-    view2131231297 = null;
-    view2131231340.setOnClickListener(null);
-    view2131231340 = null;
-    view2131230979.setOnClickListener(null);
-    view2131230979 = null;
-    view2131231354.setOnClickListener(null);
-    view2131231354 = null;
-    view2131231338.setOnClickListener(null);
-    view2131231338 = null;
-    view2131231312.setOnClickListener(null);
-    view2131231312 = null;
+    tvCodeLoginView.setOnClickListener(null);
+    tvCodeLoginView = null;
+    tvSetPasswordView.setOnClickListener(null);
+    tvSetPasswordView = null;
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    tvCodeObtainView.setOnClickListener(null);
+    tvCodeObtainView = null;
+    tvRegisteredView.setOnClickListener(null);
+    tvRegisteredView = null;
+    imageWeixinView.setOnClickListener(null);
+    imageWeixinView = null;
+    tvUserProtocolView.setOnClickListener(null);
+    tvUserProtocolView = null;
+    tvProtocolView.setOnClickListener(null);
+    tvProtocolView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
   }
 }

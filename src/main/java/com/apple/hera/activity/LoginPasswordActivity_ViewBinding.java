@@ -16,15 +16,15 @@ import com.apple.hera.R;
 public class LoginPasswordActivity_ViewBinding implements Unbinder {
   private LoginPasswordActivity target;
 
-  private View view2131231295;
+  private View tvCodeLoginView;
 
-  private View view2131231342;
+  private View tvSetPasswordView;
 
-  private View view2131231051;
+  private View llyBackView;
 
-  private View view2131231312;
+  private View tvLoginView;
 
-  private View view2131231340;
+  private View tvRegisteredView;
 
   /**
    * Uses the decor view, so call this only after setContentView.
@@ -40,7 +40,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
     target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_code_login, "field 'tv_code_login' and method 'tv_code_login'");
     target.tv_code_login = Utils.castView(view, R.id.tv_code_login, "field 'tv_code_login'", TextView.class);
-    view2131231295 = view;
+    tvCodeLoginView = view;
     // Debounced: a click arriving before the previous one's re-enable post has run on the main
     // thread is ignored, across all bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_set_password, "field 'tv_set_password' and method 'tv_set_password'");
     target.tv_set_password = Utils.castView(view, R.id.tv_set_password, "field 'tv_set_password'", TextView.class);
-    view2131231342 = view;
+    tvSetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
     // lly_back is bound for clicks only here. No field receives it, so its layout type is not
     // checked.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-    view2131231051 = view;
+    llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'tv_login'");
-    view2131231312 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_registered, "method 'tv_registered'");
-    view2131231340 = view;
+    tvRegisteredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,15 +101,15 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
 
     // Clearing each listener releases the reference the anonymous listeners hold to the activity
     // through the captured target.
-    view2131231295.setOnClickListener(null);
-    view2131231295 = null;
-    view2131231342.setOnClickListener(null);
-    view2131231342 = null;
-    view2131231051.setOnClickListener(null);
-    view2131231051 = null;
-    view2131231312.setOnClickListener(null);
-    view2131231312 = null;
-    view2131231340.setOnClickListener(null);
-    view2131231340 = null;
+    tvCodeLoginView.setOnClickListener(null);
+    tvCodeLoginView = null;
+    tvSetPasswordView.setOnClickListener(null);
+    tvSetPasswordView = null;
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvRegisteredView.setOnClickListener(null);
+    tvRegisteredView = null;
   }
 }

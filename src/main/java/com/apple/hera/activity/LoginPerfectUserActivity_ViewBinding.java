@@ -17,17 +17,17 @@ import com.apple.hera.R;
 public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
   private LoginPerfectUserActivity target;
 
-  private View view2131230880;
+  private View cimgItemView;
 
-  private View view2131231051;
+  private View llyBackView;
 
-  private View view2131231301;
+  private View tvCompleteView;
 
-  private View view2131231354;
+  private View tvUserProtocolView;
 
-  private View view2131231338;
+  private View tvProtocolView;
 
-  private View view2131231330;
+  private View tvPassView;
 
   /**
    * Resolves views from the decor view, so it is valid only after setContentView.
@@ -45,7 +45,7 @@ public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
     // cimg_item is both stored and clickable, so its view must be an ImageView or castView throws.
     view = Utils.findRequiredView(source, R.id.cimg_item, "field 'cimg_item' and method 'cimg_item'");
     target.cimg_item = Utils.castView(view, R.id.cimg_item, "field 'cimg_item'", ImageView.class);
-    view2131230880 = view;
+    cimgItemView = view;
     // Debounced: a second click is dropped until the main thread runs the shared re-enable post.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
     // From here on the views only get click handlers. They are kept in fields solely so unbind()
     // can detach them.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-    view2131231051 = view;
+    llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'tv_complete'");
-    view2131231301 = view;
+    tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'tv_user_protocol'");
-    view2131231354 = view;
+    tvUserProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'tv_protocol'");
-    view2131231338 = view;
+    tvProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_pass, "method 'tv_pass'");
-    view2131231330 = view;
+    tvPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,17 +111,17 @@ public class LoginPerfectUserActivity_ViewBinding implements Unbinder {
 
     // Removing listeners drops the anonymous classes' hold on the activity, which they captured at
     // construction.
-    view2131230880.setOnClickListener(null);
-    view2131230880 = null;
-    view2131231051.setOnClickListener(null);
-    view2131231051 = null;
-    view2131231301.setOnClickListener(null);
-    view2131231301 = null;
-    view2131231354.setOnClickListener(null);
-    view2131231354 = null;
-    view2131231338.setOnClickListener(null);
-    view2131231338 = null;
-    view2131231330.setOnClickListener(null);
-    view2131231330 = null;
+    cimgItemView.setOnClickListener(null);
+    cimgItemView = null;
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
+    tvUserProtocolView.setOnClickListener(null);
+    tvUserProtocolView = null;
+    tvProtocolView.setOnClickListener(null);
+    tvProtocolView = null;
+    tvPassView.setOnClickListener(null);
+    tvPassView = null;
   }
 }

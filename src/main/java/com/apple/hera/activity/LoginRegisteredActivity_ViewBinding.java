@@ -19,15 +19,15 @@ import com.apple.hera.utils.ZpPhoneEditText;
 public class LoginRegisteredActivity_ViewBinding implements Unbinder {
   private LoginRegisteredActivity target;
 
-  private View view2131230880;
+  private View cimgItemView;
 
-  private View view2131231297;
+  private View tvCodeObtainView;
 
-  private View view2131231051;
+  private View llyBackView;
 
-  private View view2131231341;
+  private View tvRightTitleView;
 
-  private View view2131231340;
+  private View tvRegisteredView;
 
   /**
    * Uses the decor view, so this must be created after setContentView.
@@ -44,7 +44,7 @@ public class LoginRegisteredActivity_ViewBinding implements Unbinder {
     // listener is attached.
     view = Utils.findRequiredView(source, R.id.cimg_item, "field 'cimg_item' and method 'cimg_item'");
     target.cimg_item = Utils.castView(view, R.id.cimg_item, "field 'cimg_item'", ImageView.class);
-    view2131230880 = view;
+    cimgItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class LoginRegisteredActivity_ViewBinding implements Unbinder {
     target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", ZpPhoneEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code_obtain, "field 'tv_code_obtain' and method 'tv_code_obtain'");
     target.tv_code_obtain = Utils.castView(view, R.id.tv_code_obtain, "field 'tv_code_obtain'", TextView.class);
-    view2131231297 = view;
+    tvCodeObtainView = view;
     // Debounced: clicks arriving before the previous one's main-thread re-enable are ignored, and
     // that gate is shared across views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class LoginRegisteredActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-    view2131231051 = view;
+    llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class LoginRegisteredActivity_ViewBinding implements Unbinder {
     // tv_right_title and tv_registered are bound for clicks only; no field on the target receives
     // them.
     view = Utils.findRequiredView(source, R.id.tv_right_title, "method 'tv_right_title'");
-    view2131231341 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class LoginRegisteredActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_registered, "method 'tv_registered'");
-    view2131231340 = view;
+    tvRegisteredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,15 +112,15 @@ public class LoginRegisteredActivity_ViewBinding implements Unbinder {
 
     // Detaching each listener releases the captured activity reference held by its anonymous
     // class.
-    view2131230880.setOnClickListener(null);
-    view2131230880 = null;
-    view2131231297.setOnClickListener(null);
-    view2131231297 = null;
-    view2131231051.setOnClickListener(null);
-    view2131231051 = null;
-    view2131231341.setOnClickListener(null);
-    view2131231341 = null;
-    view2131231340.setOnClickListener(null);
-    view2131231340 = null;
+    cimgItemView.setOnClickListener(null);
+    cimgItemView = null;
+    tvCodeObtainView.setOnClickListener(null);
+    tvCodeObtainView = null;
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    tvRegisteredView.setOnClickListener(null);
+    tvRegisteredView = null;
   }
 }

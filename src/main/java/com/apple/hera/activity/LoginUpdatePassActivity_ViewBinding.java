@@ -13,11 +13,11 @@ import com.apple.hera.R;
 public class LoginUpdatePassActivity_ViewBinding implements Unbinder {
   private LoginUpdatePassActivity target;
 
-  private View view7f080241;
+  private View tvCodeObtainView;
 
-  private View view7f08014b;
+  private View llyBackView;
 
-  private View view7f080251;
+  private View tvModifyView;
 
   public LoginUpdatePassActivity_ViewBinding(LoginUpdatePassActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class LoginUpdatePassActivity_ViewBinding implements Unbinder {
     target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_code_obtain, "field 'tv_code_obtain' and method 'tv_code_obtain'");
     target.tv_code_obtain = Utils.castView(view, R.id.tv_code_obtain, "field 'tv_code_obtain'", TextView.class);
-    view7f080241 = view;
+    tvCodeObtainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class LoginUpdatePassActivity_ViewBinding implements Unbinder {
     target.edit_code = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'edit_code'", EditText.class);
     target.edit_password = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'edit_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-    view7f08014b = view;
+    llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class LoginUpdatePassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_modify, "method 'tv_modify'");
-    view7f080251 = view;
+    tvModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,11 +68,11 @@ public class LoginUpdatePassActivity_ViewBinding implements Unbinder {
     target.edit_code = null;
     target.edit_password = null;
 
-    view7f080241.setOnClickListener(null);
-    view7f080241 = null;
-    view7f08014b.setOnClickListener(null);
-    view7f08014b = null;
-    view7f080251.setOnClickListener(null);
-    view7f080251 = null;
+    tvCodeObtainView.setOnClickListener(null);
+    tvCodeObtainView = null;
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    tvModifyView.setOnClickListener(null);
+    tvModifyView = null;
   }
 }

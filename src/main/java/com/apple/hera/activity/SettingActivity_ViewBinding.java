@@ -16,13 +16,13 @@ import com.apple.hera.R;
 public class SettingActivity_ViewBinding implements Unbinder {
 
     private SettingActivity target;
-    private View view2131230997;
-    private View view2131231059;
-    private View view2131231049;
-    private View view2131231029;
-    private View view2131231048;
-    private View view2131231050;
-    private View view2131231030;
+    private View llyBackView;
+    private View tvOutView;
+    private View llUserInfoView;
+    private View llCacheView;
+    private View llUserAboutView;
+    private View llUserVersionView;
+    private View llCancellationView;
 
     public SettingActivity_ViewBinding(SettingActivity target) {
         // Uses the decor view, so the content view must already be set before binding.
@@ -41,7 +41,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.tv_user_cache = Utils.findRequiredViewAsType(source, R.id.tv_user_cache, "field 'tv_user_cache'", TextView.class);
         target.tv_user_version = Utils.findRequiredViewAsType(source, R.id.tv_user_version, "field 'tv_user_version'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-        view2131230997 = view;
+        llyBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_out, "method 'tv_out'");
-        view2131231059 = view;
+        tvOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // The ll_user_info view calls tv_user_info(). View id and method name differ, so renaming
         // either means updating this mapping.
         view = Utils.findRequiredView(source, R.id.ll_user_info, "method 'tv_user_info'");
-        view2131231049 = view;
+        llUserInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_cache, "method 'll_cache'");
-        view2131231029 = view;
+        llCacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_user_about, "method 'll_user_about'");
-        view2131231048 = view;
+        llUserAboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_user_version, "method 'll_user_version'");
-        view2131231050 = view;
+        llUserVersionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_cancellation, "method 'll_cancellation'");
-        view2131231030 = view;
+        llCancellationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,19 +114,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         // Each listener is removed so the views no longer reach the activity through the anonymous
         // handlers.
-        view2131230997.setOnClickListener(null);
-        view2131230997 = null;
-        view2131231059.setOnClickListener(null);
-        view2131231059 = null;
-        view2131231049.setOnClickListener(null);
-        view2131231049 = null;
-        view2131231029.setOnClickListener(null);
-        view2131231029 = null;
-        view2131231048.setOnClickListener(null);
-        view2131231048 = null;
-        view2131231050.setOnClickListener(null);
-        view2131231050 = null;
-        view2131231030.setOnClickListener(null);
-        view2131231030 = null;
+        llyBackView.setOnClickListener(null);
+        llyBackView = null;
+        tvOutView.setOnClickListener(null);
+        tvOutView = null;
+        llUserInfoView.setOnClickListener(null);
+        llUserInfoView = null;
+        llCacheView.setOnClickListener(null);
+        llCacheView = null;
+        llUserAboutView.setOnClickListener(null);
+        llUserAboutView = null;
+        llUserVersionView.setOnClickListener(null);
+        llUserVersionView = null;
+        llCancellationView.setOnClickListener(null);
+        llCancellationView = null;
     }
 }

@@ -16,7 +16,7 @@ import com.apple.hera.R;
 public class URLDetailActivity_ViewBinding implements Unbinder {
 
     private URLDetailActivity target;
-    private View view2131230997;
+    private View llyBackView;
 
     public URLDetailActivity_ViewBinding(URLDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class URLDetailActivity_ViewBinding implements Unbinder {
         // cast throw during binding.
         target.articleDetailWebView = Utils.findRequiredViewAsType(source, R.id.article_detail_web_view, "field 'articleDetailWebView'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-        view2131230997 = view;
+        llyBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class URLDetailActivity_ViewBinding implements Unbinder {
         target.tv_title = null;
         target.articleDetailWebView = null;
 
-        view2131230997.setOnClickListener(null);
-        view2131230997 = null;
+        llyBackView.setOnClickListener(null);
+        llyBackView = null;
     }
 }

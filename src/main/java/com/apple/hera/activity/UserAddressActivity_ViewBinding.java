@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class UserAddressActivity_ViewBinding implements Unbinder {
 
     private UserAddressActivity target;
-    private View view2131230997;
-    private View view2131231285;
+    private View llyBackView;
+    private View tvAddressView;
 
     public UserAddressActivity_ViewBinding(UserAddressActivity target) {
         // Uses the decor view, so the content view must already be set before binding.
@@ -35,7 +35,7 @@ public class UserAddressActivity_ViewBinding implements Unbinder {
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.rcy_address = Utils.findRequiredViewAsType(source, R.id.rcy_address, "field 'rcy_address'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-        view2131230997 = view;
+        llyBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class UserAddressActivity_ViewBinding implements Unbinder {
         });
         // The clicked view is passed on, because onClick() switches on its id.
         view = Utils.findRequiredView(source, R.id.tv_address, "method 'onClick'");
-        view2131231285 = view;
+        tvAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class UserAddressActivity_ViewBinding implements Unbinder {
         target.rcy_address = null;
 
         // Both listeners are detached so the views stop holding the activity through them.
-        view2131230997.setOnClickListener(null);
-        view2131230997 = null;
-        view2131231285.setOnClickListener(null);
-        view2131231285 = null;
+        llyBackView.setOnClickListener(null);
+        llyBackView = null;
+        tvAddressView.setOnClickListener(null);
+        tvAddressView = null;
     }
 }

@@ -23,9 +23,9 @@ public class UserAddressAddActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so unbind can remove their listeners.
      */
-    private View view2131231285;
-    private View view2131231051;
-    private View view2131231347;
+    private View tvAddressView;
+    private View llyBackView;
+    private View tvSureView;
 
     public UserAddressAddActivity_ViewBinding(UserAddressAddActivity target) {
         // Views are looked up from the decor view, so every id must exist somewhere in the
@@ -46,7 +46,7 @@ public class UserAddressAddActivity_ViewBinding implements Unbinder {
         // given a listener.
         view = Utils.findRequiredView(source, R.id.tv_address, "field 'tv_address' and method 'tv_address'");
         target.tv_address = Utils.castView(view, R.id.tv_address, "field 'tv_address'", TextView.class);
-        view2131231285 = view;
+        tvAddressView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one is
         // released. The activity handlers add their own isFastDoubleClick check on top.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class UserAddressAddActivity_ViewBinding implements Unbinder {
         target.edit_address = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'edit_address'", EditText.class);
         target.switch_address = Utils.findRequiredViewAsType(source, R.id.switch_address, "field 'switch_address'", Switch.class);
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-        view2131231051 = view;
+        llyBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class UserAddressAddActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_sure, "method 'tv_sure'");
-        view2131231347 = view;
+        tvSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,12 +92,12 @@ public class UserAddressAddActivity_ViewBinding implements Unbinder {
         target.edit_address = null;
         target.switch_address = null;
 
-        view2131231285.setOnClickListener(null);
-        view2131231285 = null;
-        view2131231051.setOnClickListener(null);
-        view2131231051 = null;
-        view2131231347.setOnClickListener(null);
-        view2131231347 = null;
+        tvAddressView.setOnClickListener(null);
+        tvAddressView = null;
+        llyBackView.setOnClickListener(null);
+        llyBackView = null;
+        tvSureView.setOnClickListener(null);
+        tvSureView = null;
 
     }
 }

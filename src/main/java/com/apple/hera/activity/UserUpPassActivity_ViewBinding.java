@@ -16,8 +16,8 @@ import com.apple.hera.R;
 public class UserUpPassActivity_ViewBinding implements Unbinder {
     private UserUpPassActivity target;
 
-    private View view7f08014b;
-    private View view7f080273;
+    private View llyBackView;
+    private View tvSureView;
 
     public UserUpPassActivity_ViewBinding(UserUpPassActivity target) {
         // With no explicit root, views are looked up under the window's decor view, so the
@@ -33,7 +33,7 @@ public class UserUpPassActivity_ViewBinding implements Unbinder {
         target.edit_new = Utils.findRequiredViewAsType(source, R.id.edit_new, "field 'edit_new'", EditText.class);
         target.edit_confirm = Utils.findRequiredViewAsType(source, R.id.edit_confirm, "field 'edit_confirm'", EditText.class);
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'lly_back'");
-        view7f08014b = view;
+        llyBackView = view;
         // DebouncingOnClickListener turns rapid repeated taps into a single call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class UserUpPassActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_sure, "method 'tv_sure'");
-        view7f080273 = view;
+        tvSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -64,9 +64,9 @@ public class UserUpPassActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped, so the views no longer hold the
         // activity through the anonymous handlers.
-        view7f08014b.setOnClickListener(null);
-        view7f08014b = null;
-        view7f080273.setOnClickListener(null);
-        view7f080273 = null;
+        llyBackView.setOnClickListener(null);
+        llyBackView = null;
+        tvSureView.setOnClickListener(null);
+        tvSureView = null;
     }
 }
