@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apple.hera.net.AppValue;
 import com.apple.hera.utils.ButtonUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -215,11 +217,17 @@ public abstract class AppTestBase {
      */
     protected static void pullToRefresh(Activity activity) {
         SmartRefreshLayout layout = activity.findViewById(R.id.smart_refresh_layout);
-        assertTrue(layout.autoRefresh());
         boolean[] started = {false};
+        // Noted as it happens: a fast answer can start and end the refresh within one looper run.
+        layout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+                started[0] = true;
+            }
+        });
+        assertTrue(layout.autoRefresh());
         waitFor("the refresh to end", () -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            started[0] |= layout.getState() != RefreshState.None;
             return started[0] && layout.getState() == RefreshState.None;
         });
     }
